@@ -1,0 +1,17 @@
+package weather.forecast.climat.alerts.radar.customviews.modes
+
+import kotlin.Unit
+import weather.forecast.climat.alerts.radar.MainReceiver
+
+/**
+ * Shows the pressure rise report through the shared modeExtension; owner only supplies app.
+ */
+internal class AttachPressureUpAction(
+    private val owner: ModeWeatherDependence
+) : Function0<Unit> {
+    override fun invoke() {
+        ModeWeatherDependence.modeExtension.showReport(
+            owner.app, MainReceiver.Action.NotifySendJoinWeatherPressureChangeUp10
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package weather.forecast.climat.alerts.radar.customviews.modes
+
+import weather.forecast.climat.alerts.radar.MainReceiver
+
+/**
+ * Callable action that opens the fallout report through the shared mode extension.
+ */
+class AttachedFalloutReportAction(private val automobile : ModeAutomobile) : () -> Unit {
+	override fun invoke() {
+		ModeAutomobile.modeExtension.showReport(automobile.app, MainReceiver.Action.NotifySendAutoFallout)
+	}
+}

@@ -1,0 +1,25 @@
+package weather.forecast.climat.alerts.radar.customviews.modes
+
+import weather.forecast.climat.alerts.radar.models.NetForecastHourly
+
+/**
+ * position indexes the forecast directly and must lie within its bounds.
+ */
+class CalculateStateHourlyAction(
+    private val outer: ModeExtensionProvider,
+    private val position: Int,
+    private val onComplete: (state: ModeExtension.ModeState) -> Unit,
+) :
+    (netForecastHourly: NetForecastHourly) -> Boolean {
+    override fun invoke(netForecastHourly: NetForecastHourly): Boolean {
+        val currentTmp = netForecastHourly.forecast[position]
+        val currentItem = NetForecastHourly.Item("$currentTmp")
+        val server32 = currentItem.symbol
+        val state = outer.calculateStateGetState(
+            server32
+        )
+        onComplete(state)
+        // Always returns true, and only after onComplete has run.
+        return true
+    }
+}

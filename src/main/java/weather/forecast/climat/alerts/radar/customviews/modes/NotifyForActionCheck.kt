@@ -1,0 +1,67 @@
+package weather.forecast.climat.alerts.radar.customviews.modes
+
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+
+import weather.forecast.climat.alerts.radar.App
+import weather.forecast.climat.alerts.radar.MainReceiver
+import weather.forecast.climat.alerts.radar.models.CityEntry
+import weather.forecast.climat.alerts.radar.models.NotificationReport
+
+/**
+ * Decides whether action should be notified for cityEntry and answers through onComplete. Each
+ * refusal also records a reason in notificationReport when one exists.
+ */
+internal class NotifyForActionCheck(
+    private val outer: ModeWeatherDependenceExtension,
+    private val onComplete: Function1<Boolean, Unit>,
+    private val action: MainReceiver.Action,
+    private val app: App,
+    private val cityEntry: CityEntry,
+) : Lambda<Unit>(1), Function1<Boolean, Unit> {
+    override fun invoke(isWasSent: Boolean) {
+        // An already sent notification takes precedence over every preference check.
+        if (isWasSent) {
+            outer.notificationReport?.reason = NotificationReport.Reason.NOTIFY_IS_WAS_SENT
+            outer.notificationReport?.result = NotificationReport.Result.NOTIFY_CANCEL
+            onComplete.invoke(false)
+        }
+        else if (
+            action == MainReceiver.Action.NotifySendJoinWeatherPressureChangeUp10 && !app.sessionData.mainPreferences.modeJoinWeatherNotifyChangeUp10 ||
+            action == MainReceiver.Action.NotifySendJoinWeatherPressureChangeDown10 && !app.sessionData.mainPreferences.modeJoinWeatherNotifyChangeDown10 ||
+            action == MainReceiver.Action.NotifySendJoinWeatherPressureHigh && !app.sessionData.mainPreferences.modeJoinWeatherNotifyHigh ||
+            action == MainReceiver.Action.NotifySendJoinWeatherPressureLow && !app.sessionData.mainPreferences.modeJoinWeatherNotifyLow ||
+            action == MainReceiver.Action.NotifySendJoinWeatherTemperatureChange && !app.sessionData.mainPreferences.modeJoinWeatherChangeNotifyTemperature ||
+            action == MainReceiver.Action.NotifySendJoinWeatherFallout && !app.sessionData.mainPreferences.modeJoinWeatherNotifyFallout
+        ) {
+            // Reached when the action's own preference switch is off. Actions not named in the
+            // condition never stop here.
+            outer.notificationReport?.reason = NotificationReport.Reason.NOTIFY_OFF
+            outer.notificationReport?.result = NotificationReport.Result.NOTIFY_CANCEL
+            onComplete.invoke(false)
+        }
+        else {
+            // Actions in actionsFragmentNotifications are checked against the daily forecast even
+            // when modeJoinWeather is off.
+            if (outer.actionsFragmentNotifications.contains(action)) {
+                outer.isTriggeredActionForForecastDaily(app, cityEntry, action) { isTriggered ->
+                    onComplete.invoke(isTriggered)
+                }
+            }
+            else if (app.sessionData.mainPreferences.modeJoinWeather) {
+                // Any other action needs the modeJoinWeather switch on before the forecast is
+                // checked.
+                outer.isTriggeredActionForForecastDaily(app, cityEntry, action) { isTriggered ->
+                    onComplete.invoke(isTriggered)
+                }
+            }
+            else {
+                // An action that is neither listed nor enabled by the mode switch is refused as
+                // MODE_OFF.
+                outer.notificationReport?.reason = NotificationReport.Reason.MODE_OFF
+                outer.notificationReport?.result = NotificationReport.Result.NOTIFY_CANCEL
+                onComplete.invoke(false)
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package weather.forecast.climat.alerts.radar.customviews.modes
+
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+
+import weather.forecast.climat.alerts.radar.App
+import weather.forecast.climat.alerts.radar.MainActivity
+
+/**
+ * Adapts showModeStateDialog to a one-argument callback by capturing the activity, outer extension
+ * and app.
+ */
+internal class ShowModeStateDialogLambda(
+    private val mainActivity: MainActivity,
+    private val outer: ModeWeatherDependenceExtension,
+    private val app: App,
+) : Lambda<Unit>(1), Function1<ModeExtension.ModeState, Unit> {
+    override fun invoke(modeState: ModeExtension.ModeState) {
+        ModeWeatherDependenceExtension.showModeStateDialog(mainActivity, outer, app, modeState)
+    }
+}
