@@ -865,7 +865,7 @@ companion object{
 
         OVERLAY;
 
-        fun getPorterDuffMode(): PorterDuff.Mode {
+        val porterDuffMode: PorterDuff.Mode get() {
             return when (this) {
                 CLEAR -> PorterDuff.Mode.CLEAR
                 SRC -> PorterDuff.Mode.SRC
@@ -888,7 +888,7 @@ companion object{
             }
         }
 
-        fun getBlendMode(): BlendMode {
+        val blendMode: BlendMode get() {
             return when (this) {
                 CLEAR -> BlendMode.CLEAR
                 SRC -> BlendMode.SRC

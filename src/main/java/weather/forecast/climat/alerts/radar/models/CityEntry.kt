@@ -16,7 +16,7 @@ data class CityEntry(
             val item = CityEntry(id)
             // A new entry starts with null info, so this creates a fresh bundle before the
             // location is set on it.
-            item.getRoomCityEntryBundle().setNetLocationInfo(netLocationInfo)
+            item.roomCityEntryBundle.netLocationInfo = netLocationInfo
             return item
         }
     }
@@ -25,7 +25,7 @@ data class CityEntry(
     private var _roomCityEntryBundle: RoomCityEntryBundle? = null
 
     // Lazily builds the bundle: a fresh one stored back into info, or one parsed from the existing info.
-    fun getRoomCityEntryBundle(): RoomCityEntryBundle {
+    val roomCityEntryBundle: RoomCityEntryBundle get() {
         // Waits until an earlier build of the bundle has counted down before reading the cached
         // value.
         countDownLatch?.await()

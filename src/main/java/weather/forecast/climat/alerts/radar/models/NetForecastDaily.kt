@@ -26,7 +26,7 @@ class NetForecastDaily private constructor(stringJSONObject: String?) : JSONObje
             put(Fields.acceptanceTime.name, value)
         }
 
-    fun getForecast(): JSONArray = if (has(Fields.forecast.name)) {
+    val forecast: JSONArray get() = if (has(Fields.forecast.name)) {
             getJSONArray(Fields.forecast.name)
         } else
             JSONArray()
@@ -51,33 +51,33 @@ class NetForecastDaily private constructor(stringJSONObject: String?) : JSONObje
             pressure
         }
 
-        fun getDate(): String = getString(Fields.date.name)
+        val date: String get() = getString(Fields.date.name)
         // Missing fields read as "" or 0, which cannot be told apart from real zero values.
-        fun getSymbol(): String = if (has(Fields.symbol.name)) cutNull(getString(Fields.symbol.name)) else ""
-        fun getSymbolPhrase(): String = if (has(Fields.symbolPhrase.name)) cutNull(getString(Fields.symbolPhrase.name)) else ""
-        fun getMaxTemp(): Int = if (has(Fields.maxTemp.name)) getInt(Fields.maxTemp.name) else 0
-        fun getMinTemp(): Int = if (has(Fields.minTemp.name)) getInt(Fields.minTemp.name) else 0
-        fun getPrecipAccum(): Int = if (has(Fields.precipAccum.name)) getInt(Fields.precipAccum.name) else 0
-        fun getMaxWindSpeed(): Int = if (has(Fields.maxWindSpeed.name)) getInt(Fields.maxWindSpeed.name) else 0
-        fun getWindDir(): Int = if (has(Fields.windDir.name)) getInt(Fields.windDir.name) else 0
-        fun getSunrise(): String = if (has(Fields.sunrise.name)) cutNull(getString(Fields.sunrise.name)) else ""
-        fun getSunset(): String = if (has(Fields.sunset.name)) cutNull(getString(Fields.sunset.name)) else ""
-        fun getSunriseEpoch(): Int = if (has(Fields.sunriseEpoch.name)) getInt(Fields.sunriseEpoch.name) else 0
-        fun getSunsetEpoch(): Int = if (has(Fields.sunsetEpoch.name)) getInt(Fields.sunsetEpoch.name) else 0
-        fun getMoonrise(): String = if (has(Fields.moonrise.name)) cutNull(getString(Fields.moonrise.name)) else ""
-        fun getMoonset(): String = if (has(Fields.moonset.name)) cutNull(getString(Fields.moonset.name)) else ""
-        fun getMoonPhase(): Int = if (has(Fields.moonPhase.name)) getInt(Fields.moonPhase.name) else 0
-        fun getPressure(): Double = if (has(Fields.pressure.name)) getDouble(Fields.pressure.name) else 0.0
+        val symbol: String get() = if (has(Fields.symbol.name)) cutNull(getString(Fields.symbol.name)) else ""
+        val symbolPhrase: String get() = if (has(Fields.symbolPhrase.name)) cutNull(getString(Fields.symbolPhrase.name)) else ""
+        val maxTemp: Int get() = if (has(Fields.maxTemp.name)) getInt(Fields.maxTemp.name) else 0
+        val minTemp: Int get() = if (has(Fields.minTemp.name)) getInt(Fields.minTemp.name) else 0
+        val precipAccum: Int get() = if (has(Fields.precipAccum.name)) getInt(Fields.precipAccum.name) else 0
+        val maxWindSpeed: Int get() = if (has(Fields.maxWindSpeed.name)) getInt(Fields.maxWindSpeed.name) else 0
+        val windDir: Int get() = if (has(Fields.windDir.name)) getInt(Fields.windDir.name) else 0
+        val sunrise: String get() = if (has(Fields.sunrise.name)) cutNull(getString(Fields.sunrise.name)) else ""
+        val sunset: String get() = if (has(Fields.sunset.name)) cutNull(getString(Fields.sunset.name)) else ""
+        val sunriseEpoch: Int get() = if (has(Fields.sunriseEpoch.name)) getInt(Fields.sunriseEpoch.name) else 0
+        val sunsetEpoch: Int get() = if (has(Fields.sunsetEpoch.name)) getInt(Fields.sunsetEpoch.name) else 0
+        val moonrise: String get() = if (has(Fields.moonrise.name)) cutNull(getString(Fields.moonrise.name)) else ""
+        val moonset: String get() = if (has(Fields.moonset.name)) cutNull(getString(Fields.moonset.name)) else ""
+        val moonPhase: Int get() = if (has(Fields.moonPhase.name)) getInt(Fields.moonPhase.name) else 0
+        val pressure: Double get() = if (has(Fields.pressure.name)) getDouble(Fields.pressure.name) else 0.0
     }
 
     fun getItemByDate(calendar: Calendar, stringTimeZone: String): Item? {
         // The match is exact string equality on the date in the given zone, and the first matching
         // item wins.
         val stringSelectDate = DateTimestamp(calendar.time).toStringSimpleDate(stringTimeZone)
-        for (i in 0 until getForecast().length()) {
+        for (i in 0 until forecast.length()) {
             // Each element is serialized and reparsed, so the Item is a separate object.
-            val item = Item(getForecast()[i].toString())
-            if (stringSelectDate == item.getDate())
+            val item = Item(forecast[i].toString())
+            if (stringSelectDate == item.date)
                 return item
         }
         return null

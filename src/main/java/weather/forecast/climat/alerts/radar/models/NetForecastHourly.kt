@@ -6,10 +6,10 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 import weather.forecast.climat.alerts.radar.App
+import weather.forecast.climat.alerts.radar.MainStatic
 import weather.forecast.climat.alerts.radar.MainStatic.Companion.catchUnKnownBugs
-import weather.forecast.climat.alerts.radar.MainStatic.Companion.isExpired
 import weather.forecast.climat.alerts.radar.R
-import weather.forecast.climat.alerts.radar.other.DateTimestamp.Companion.toFormatOfTimeNetForecastHourly
+import weather.forecast.climat.alerts.radar.other.DateTimestamp
 
 /**
  * A null string yields an empty object, so the getters throw until the fields are filled.
@@ -47,7 +47,7 @@ class NetForecastHourly private constructor(jsonString: String?) : JSONObject(js
             val item = Item("${forecast[index]}")
             // Only the exact formatted string matches. Each entry is parsed again on every call,
             // and null means no hour matched.
-            if (item.time == calendarNow.toFormatOfTimeNetForecastHourly())
+            if (item.time == DateTimestamp.toFormatOfTimeNetForecastHourly(calendarNow))
                 return item
         }
         return null
@@ -163,7 +163,7 @@ class NetForecastHourly private constructor(jsonString: String?) : JSONObject(js
                 }
                 // On expired data the listeners are kept for the new request. Otherwise they are
                 // all dropped.
-                if (netForecastHourly!!.acceptanceTime.isExpired()) {
+                if (MainStatic.isExpired(netForecastHourly!!.acceptanceTime)) {
                     requestNetForecastHourly()
                 } else {
                     listListenersOnComplete.clear()

@@ -3,8 +3,8 @@ package weather.forecast.climat.alerts.radar.models
 import android.os.Looper
 import org.json.JSONObject
 import weather.forecast.climat.alerts.radar.App
+import weather.forecast.climat.alerts.radar.MainStatic
 import weather.forecast.climat.alerts.radar.MainStatic.Companion.catchUnKnownBugs
-import weather.forecast.climat.alerts.radar.MainStatic.Companion.isExpired
 
 /**
  * Caches one JSON result for many listeners and fetches again once the stamped result has expired.
@@ -91,7 +91,7 @@ class SmartResponse<T : JSONObject>(private val app: App, private val clazz: Cla
             }
             // An expired result keeps the listeners and triggers a new request. A fresh result
             // ends all pending subscriptions.
-            if (result!!.getLong(Fields.AcceptanceTime.name).isExpired())
+            if (MainStatic.isExpired(result!!.getLong(Fields.AcceptanceTime.name)))
                 sendRequest()
             else {
                 listListeners.clear()

@@ -6,8 +6,8 @@ import weather.forecast.climat.alerts.radar.MainPreferences
 class MutableNotificationCityId(private val mainPreferences: MainPreferences) :
     MutableLiveData<Int>() {
     init {
-        // Starts from the persisted id.
-        value = mainPreferences.notificationCityId
+        // Starts from the persisted id; 0 stands for none.
+        value = mainPreferences.notificationCityId.takeIf { it != 0 }
     }
     /**
      * postValue also ends up here on the main thread. A null value is persisted as 0.
