@@ -23,7 +23,7 @@ class CityTableAccess(private val room: ProviderRoom) : ProviderRoom.AccessCityT
 
     override fun getAll(onComplete: (List<CityEntry>) -> Unit) {
         room.app.scopeDispatchersIO.launch {
-            loadAllCities(room, onComplete)
+            getAllCities(room, onComplete)
         }
     }
 
@@ -33,7 +33,7 @@ class CityTableAccess(private val room: ProviderRoom) : ProviderRoom.AccessCityT
         countDownLatch?.await()
         if (id != null) {
             // a cached match answers on the caller's thread with no database read.
-            val chachaArray = room.app.sessionData.getCacheArrayListCityEntry().filter { it.uid == id }
+            val chachaArray = room.app.sessionData.cacheArrayListCityEntry.filter { it.uid == id }
             if (chachaArray.isNotEmpty()) {
                 onComplete(chachaArray.toList())
                 return
@@ -41,13 +41,14 @@ class CityTableAccess(private val room: ProviderRoom) : ProviderRoom.AccessCityT
             // set before launching, so the next call waits on this lookup.
             countDownLatch = CountDownLatch(1)
             room.app.scopeDispatchersDefaultNeveBlocking.launch {
-                loadCitiesById(room, id, this@CityTableAccess, onComplete)
+                getCityById(room, id, countDownLatch, onComplete)
             }
         } else
             onComplete(ArrayList())
     }
 
     override fun delete(city: CityEntry, onComplete: () -> Unit) {
+        room.app.sessionData.cacheArrayListCityEntry.removeAll { it.uid == city.uid }
         room.app.scopeDispatchersIO.launch {
             deleteCity(room, city) {
                 onComplete()

@@ -7,8 +7,8 @@ internal suspend fun ProviderRoom.deleteByAction(
     action:         MainReceiver.Action,
     onComplete:     () -> Unit
 ) {
-    // Entries are matched by the action's enum name, not its ordinal.
-    db.notificationEntryDao().deleteByLike( action.name )
+    // Entries are matched by the action's enum name, not its ordinal; uids are date + name + key.
+    db.notificationEntryDao().deleteByLike( "%" + action.name + "%" )
 
     val activity = app.sessionData.mainActivity
     if (activity != null) {

@@ -8,7 +8,6 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import androidx.room.TypeConverters
 import androidx.room.Update
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -33,15 +32,15 @@ class ProviderRoom @Inject constructor(val app: App) {
         fun moveTop(cityEntry: CityEntry, onComplete: () -> Unit)
         fun insert(cityEntry: CityEntry, onComplete: () -> Unit)
         fun update(cityEntry: CityEntry, onComplete: () -> Unit)
-        fun getById(id: Int?, onComplete: (List<CityEntry>?) -> Unit)
-        fun getAll(onComplete: (List<CityEntry>?) -> Unit)
+        fun getById(id: Int?, onComplete: (List<CityEntry>) -> Unit)
+        fun getAll(onComplete: (List<CityEntry>) -> Unit)
         fun delete(city: CityEntry, onComplete: () -> Unit)
     }
 
     interface AccessRoomNotificationsTable {
         fun insert(roomNotifications: RoomNotifications, onComplete: () -> Unit)
-        fun getAll(onComplete: (List<RoomNotifications>?) -> Unit)
-        fun getBy(uid: String, onComplete: (List<RoomNotifications>?) -> Unit)
+        fun getAll(onComplete: (List<RoomNotifications>) -> Unit)
+        fun getBy(uid: String, onComplete: (List<RoomNotifications>) -> Unit)
         fun delete(roomNotifications: RoomNotifications, onComplete: () -> Unit)
         fun deleteAll(onComplete: () -> Unit)
         fun deleteByAction(action: MainReceiver.Action, onComplete: () -> Unit)
@@ -54,7 +53,6 @@ class ProviderRoom @Inject constructor(val app: App) {
     @Database(
         entities = [CityEntry::class, RoomNotifications::class], version = 3, exportSchema = true
     )
-    @TypeConverters(CityConverter::class, ArrayListOfLongConverter::class)
     abstract class AppDatabase : RoomDatabase() {
 
         abstract fun citiesEntryDao(): CitiesEntryDao
@@ -76,10 +74,10 @@ class ProviderRoom @Inject constructor(val app: App) {
          * one-off snapshot.
          */
         @Query("SELECT * FROM room_notifications")
-        fun getAll(): Flow<List<RoomNotifications>?>
+        fun getAll(): Flow<List<RoomNotifications>>
 
         @Query("SELECT * FROM room_notifications WHERE uid = :uid")
-        fun getBy(uid: String): Flow<List<RoomNotifications>?>
+        fun getBy(uid: String): Flow<List<RoomNotifications>>
 
         @Delete(entity = RoomNotifications::class)
         suspend fun delete(roomNotifications: RoomNotifications)
@@ -110,10 +108,10 @@ class ProviderRoom @Inject constructor(val app: App) {
          * Matches the currentTimeMillis column, so callers pass that value as the id.
          */
         @Query("SELECT * FROM cities WHERE currentTimeMillis = :id")
-        fun getById(id: Int): Flow<List<CityEntry>?>
+        fun getById(id: Int): Flow<List<CityEntry>>
 
         @Query("SELECT * FROM cities")
-        fun getAll(): Flow<List<CityEntry>?>
+        fun getAll(): Flow<List<CityEntry>>
 
         @Delete(entity = CityEntry::class)
         suspend fun delete(cityEntry: CityEntry)
@@ -133,7 +131,7 @@ class ProviderRoom @Inject constructor(val app: App) {
     init {
         // Initializers run in textual order, so db is already built when this receives the
         // instance; keep db declared above this block.
-        accessCityTable = AccessCityTableImpl(this)
+        accessCityTable = CityTableAccess(this)
 
         // Each method launches on the IO scope and returns before the database work finishes.
         accessRoomNotificationsTable = object : AccessRoomNotificationsTable {
@@ -146,25 +144,25 @@ class ProviderRoom @Inject constructor(val app: App) {
                 }
             }
 
-            override fun getAll(onComplete: (List<RoomNotifications>?) -> Unit) {
+            override fun getAll(onComplete: (List<RoomNotifications>) -> Unit) {
                 app.scopeDispatchersIO.launch {
-                    getAllRoomNotifications(
-                        this@ProviderRoom, onComplete = onComplete
+                    this@ProviderRoom.getAll(
+                        onComplete = onComplete
                     )
                 }
             }
 
-            override fun getBy(uid: String, onComplete: (List<RoomNotifications>?) -> Unit) {
+            override fun getBy(uid: String, onComplete: (List<RoomNotifications>) -> Unit) {
                 app.scopeDispatchersIO.launch {
-                    getRoomNotificationsBy(
-                        this@ProviderRoom, uid, onComplete = onComplete
+                    this@ProviderRoom.getBy(
+                        uid, onComplete = onComplete
                     )
                 }
             }
 
             override fun delete(roomNotifications: RoomNotifications, onComplete: () -> Unit) {
                 app.scopeDispatchersIO.launch {
-                    deleteRoomNotifications(
+                    deleteNotification(
                         this@ProviderRoom, roomNotifications = roomNotifications, onComplete = onComplete
                     )
                 }
@@ -172,16 +170,16 @@ class ProviderRoom @Inject constructor(val app: App) {
 
             override fun deleteAll(onComplete: () -> Unit) {
                 app.scopeDispatchersIO.launch {
-                    deleteAllRoomNotifications(
-                        this@ProviderRoom, onComplete = onComplete
+                    this@ProviderRoom.deleteAll(
+                        onComplete = onComplete
                     )
                 }
             }
 
             override fun deleteByAction(action: MainReceiver.Action, onComplete: () -> Unit) {
                 app.scopeDispatchersIO.launch {
-                    deleteRoomNotificationsByAction(
-                        this@ProviderRoom, action = action, onComplete = onComplete
+                    this@ProviderRoom.deleteByAction(
+                        action = action, onComplete = onComplete
                     )
                 }
             }

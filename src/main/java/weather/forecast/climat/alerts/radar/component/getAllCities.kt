@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import weather.forecast.climat.alerts.radar.models.CityEntry
 
-suspend fun getAllCities(room: ProviderRoom, onComplete: (List<CityEntry>?) -> Unit) {
+suspend fun getAllCities(room: ProviderRoom, onComplete: (List<CityEntry>) -> Unit) {
 
     // first() reads one snapshot and stops collecting, so later table changes never reach
     // onComplete.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import weather.forecast.climat.alerts.radar.models.CityEntry
 
 suspend fun getCityById(
-    room: ProviderRoom, id: Int?, latch: CountDownLatch?, onComplete: (List<CityEntry>?) -> Unit
+    room: ProviderRoom, id: Int?, latch: CountDownLatch?, onComplete: (List<CityEntry>) -> Unit
 ) {
     // A null id throws here. The latch counts down only after the cache is filled, so waiters see
     // these rows.

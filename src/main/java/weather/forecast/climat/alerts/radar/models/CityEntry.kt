@@ -1,11 +1,17 @@
 package weather.forecast.climat.alerts.radar.models
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
+
 import java.util.concurrent.CountDownLatch
 
 import weather.forecast.climat.alerts.radar.other.DateTimestamp
 
+@Entity(tableName = "cities")
 data class CityEntry(
-    var uid: Int, var date: String? = DateTimestamp().toString(),
+    @PrimaryKey @ColumnInfo(name = "currentTimeMillis") var uid: Int, var date: String? = DateTimestamp().toString(),
     var info: String? = null
 ) {
 
@@ -21,7 +27,9 @@ data class CityEntry(
         }
     }
 
+    @Ignore
     private var countDownLatch: CountDownLatch? = null
+    @Ignore
     private var _roomCityEntryBundle: RoomCityEntryBundle? = null
 
     // Lazily builds the bundle: a fresh one stored back into info, or one parsed from the existing info.
