@@ -21,7 +21,7 @@ class LocationPrefChangeHandler(private val activity: MainActivity) : (Boolean) 
             activity.mainViewModel.app.sessionData.mainActivity
                 ?.mainViewModel
                 ?.refreshCurrentLocation(
-                    locationRefreshCallback = LocationRefreshCallback(activity = activity),
+                    LocationRefreshCallback(activity = activity),
                 )
 
         } else {

@@ -474,9 +474,11 @@ class MainActivity : Hilt_MainActivity() {
                 MainPreferences.Fields.CheckBoxModeLocation
             ).containsAll(list)
         ) {
-            // Enabling location mode recalculates only after the permission check passes.
+            // Enabling location mode takes the current position (or, without the permission,
+            // switches the mode off again) and recalculates after the permission check.
             // Disabling it shows the wait screen for one second and then pops back.
-            if (mainViewModel.app.sessionData.mainPreferences.checkBoxModeLocation) mainViewModel.app.sessionData.mainActivity?.mainViewModel?.checkPermission { _ ->
+            if (mainViewModel.app.sessionData.mainPreferences.checkBoxModeLocation) mainViewModel.app.sessionData.mainActivity?.mainViewModel?.checkPermission { isGranted ->
+                LocationPrefChangeHandler(this@MainActivity).invoke(isGranted)
                 MainReceiver.getPendingBroadcastReceiver(
                     mainViewModel.app, MainReceiver.Action.CalculationAllImmediate
                 ).send()

@@ -42,12 +42,12 @@ class MainReceiver : Hilt_MainReceiver() {
 
     companion object {
         fun getPendingBroadcastReceiver(
-            app: App,
+            context: App,
             action: Action,
             contentNotify: String? = null
         ): PendingIntent {
             val requestCode = action.requestCode
-            val intent = Intent(app.applicationContext, MainReceiver::class.java)
+            val intent = Intent(context.applicationContext, MainReceiver::class.java)
             @Suppress("ImplicitArrayToString")
             val actionsMainReceiver = ActionsMainReceiver().also {
                 it.name = action.name
@@ -61,7 +61,7 @@ class MainReceiver : Hilt_MainReceiver() {
             // FLAG_UPDATE_CURRENT therefore replaces the extras of an existing one with the same
             // request code, so each action needs its own code to keep its own content.
             return PendingIntent.getBroadcast(
-                app.applicationContext,
+                context.applicationContext,
                 requestCode,
                 intent,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
@@ -123,16 +123,16 @@ class MainReceiver : Hilt_MainReceiver() {
                     }
                 }
             }
-            app.providerRoom.getAccessCityTable().getAll {
+            app.providerRoom.accessCityTable.getAll {
                 // Copied because reloadLocationAndForecast removes entries from the list it is
                 // given.
                 val arrayListRoomCityEntry = ArrayList<CityEntry>(it)
                 reloadLocationAndForecast(arrayListRoomCityEntry) {
                     // Callbacks may arrive off the main thread, so navigation is posted to the UI
                     // thread. With no main activity, nothing is navigated.
-                    app.sessionData.getMainActivity()?.let { mainActivity ->
+                    app.sessionData.mainActivity?.let { mainActivity ->
                         mainActivity.runOnUiThread {
-                            mainActivity.getNavController().navigate(R.id.nav_init)
+                            mainActivity.navController.navigate(R.id.nav_init)
                         }
                     }
                 }
@@ -147,8 +147,8 @@ class MainReceiver : Hilt_MainReceiver() {
             Dummy -> throw Exception()
             CalculationAllImmediate,
             CalculationAllImmediateDeepJopService -> {
-                app.providerRoom.getAccessCityTable().getById(
-                    app.sessionData.getMainPreferences().notificationCityId
+                app.providerRoom.accessCityTable.getById(
+                    app.sessionData.mainPreferences.notificationCityId
                 ) {
                     // An empty result means the chosen notification city is not in the table, and
                     // then no mode is calculated.
@@ -196,7 +196,7 @@ class MainReceiver : Hilt_MainReceiver() {
             CalculationAllPeriodic -> {
                 // While the main activity is resumed, the work runs in this process through the
                 // immediate action. Otherwise it is handed to DeepJobService.
-                if (app.sessionData.getMainActivity()?.isMainActivityResumed() == true) {
+                if (app.sessionData.mainActivity?.isMainActivityResumed == true) {
                     getPendingBroadcastReceiver(app, CalculationAllImmediate).send()
                 } else {
                     // This handler is process-wide and replaces any earlier one. Any uncaught
@@ -228,8 +228,8 @@ class MainReceiver : Hilt_MainReceiver() {
                 }
             }
             NotifySendMorning -> {
-                app.providerRoom.getAccessCityTable().getById(
-                    app.sessionData.getMainPreferences().notificationCityId
+                app.providerRoom.accessCityTable.getById(
+                    app.sessionData.mainPreferences.notificationCityId
                 ) { arrayRoomCityEntry ->
                     if (arrayRoomCityEntry.isNotEmpty()) {
                         arrayRoomCityEntry[0].also { entry ->
@@ -259,8 +259,8 @@ class MainReceiver : Hilt_MainReceiver() {
                 }
             }
             NotifySendEvening -> {
-                app.providerRoom.getAccessCityTable().getById(
-                    app.sessionData.getMainPreferences().notificationCityId
+                app.providerRoom.accessCityTable.getById(
+                    app.sessionData.mainPreferences.notificationCityId
                 ) { arrayRoomCityEntry ->
                     if (arrayRoomCityEntry.isNotEmpty()) {
                         arrayRoomCityEntry[0].also { entry ->
@@ -354,16 +354,16 @@ class MainReceiver : Hilt_MainReceiver() {
             // Fragment-notification and star-sky actions keep the builder's default small icon.
             when (action) {
                 NotifySendDog -> {
-                    it.setCurrentSmallIcon(R.drawable.ic_notify_dog)
+                    it.currentSmallIcon = R.drawable.ic_notify_dog
                 }
                 NotifySendSport -> {
-                    it.setCurrentSmallIcon(R.drawable.ic_notify_sport)
+                    it.currentSmallIcon = R.drawable.ic_notify_sport
                 }
                 NotifySendAutoFallout,
                 NotifySendAutoIceCrash,
                 NotifySendAutoWheelChangeToSummer,
                 NotifySendAutoWheelChangeToWinter -> {
-                    it.setCurrentSmallIcon(R.drawable.ic_notify_auto)
+                    it.currentSmallIcon = R.drawable.ic_notify_auto
                 }
                 NotifySendJoinWeatherPressureChangeDown10,
                 NotifySendJoinWeatherPressureChangeUp10,
@@ -372,7 +372,7 @@ class MainReceiver : Hilt_MainReceiver() {
                 NotifySendJoinWeatherTemperatureChangeDown,
                 NotifySendJoinWeatherFallout,
                 NotifySendJoinWeatherPressureHigh -> {
-                    it.setCurrentSmallIcon(R.drawable.ic_notify_join_depen)
+                    it.currentSmallIcon = R.drawable.ic_notify_join_depen
                 }
                 else -> {
                 }

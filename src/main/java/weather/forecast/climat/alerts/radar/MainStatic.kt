@@ -20,6 +20,7 @@ import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.util.Log
 import android.util.TypedValue
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.appcompat.app.AppCompatDelegate
@@ -83,17 +84,20 @@ companion object{
         )
         val calendarStopLockPeriod = getCalendarStopLockPeriod(app, calendar)
         // Both bounds are strict, so a time exactly at the start or stop minute counts as outside.
-        // Both bounds are built on the same day as calendar, so the check can only hold when the
-        // start comes before the stop on that day.
-        return calendar.after(calendarStartLockPeriod) && calendar.before(calendarStopLockPeriod)
+        // Both bounds are built on the same day as calendar; a period over midnight (start after
+        // stop) holds before the stop or after the start.
+        return if (calendarStartLockPeriod.before(calendarStopLockPeriod)) calendar.after(calendarStartLockPeriod) && calendar.before(calendarStopLockPeriod)
+        else calendar.after(calendarStartLockPeriod) || calendar.before(calendarStopLockPeriod)
     }
 
 //Если время находится в запрещённом периоде - перенести на время окончания периода
     fun shiftTimeNotifyToValidPeriod(app: App, calendarForShift: Calendar) {
         // The calendar is changed in place. Only hour and minute move to the stop time, and the
-        // date, seconds and milliseconds stay as they were.
+        // seconds and milliseconds stay as they were; a time before midnight in a period over
+        // midnight moves to the next day.
         if (isLockPeriod(app, calendarForShift)) {
             val calendarStopLockPeriod = getCalendarStopLockPeriod(app, calendarForShift)
+            if (calendarStopLockPeriod.before(calendarForShift)) calendarForShift.add(Calendar.DAY_OF_MONTH, 1)
             calendarForShift[Calendar.HOUR_OF_DAY] = calendarStopLockPeriod[Calendar.HOUR_OF_DAY]
             calendarForShift[Calendar.MINUTE] = calendarStopLockPeriod[Calendar.MINUTE]
         }
@@ -257,8 +261,8 @@ companion object{
                     calendarNotifyMorningFrom[Calendar.MINUTE] =
                         app.sessionData.mainPreferences.prefNotifications.morningNotificationMinute
                     // If the stored hour and minute have already passed today, the first trigger
-                    // lies in the past and AlarmManager fires it at once, then repeats daily.
-                    // Seconds and milliseconds come from the current time.
+                    // is tomorrow. Seconds and milliseconds come from the current time.
+                    if (calendarNotifyMorningFrom.before(Calendar.getInstance())) calendarNotifyMorningFrom.add(Calendar.DAY_OF_MONTH, 1)
                     alarmMgr.setRepeating(
                         AlarmManager.RTC_WAKEUP, calendarNotifyMorningFrom
                             .timeInMillis, AlarmManager.INTERVAL_DAY, cancelIntent
@@ -286,6 +290,7 @@ companion object{
                         app.sessionData.mainPreferences.prefNotifications.eveningNotificationHour
                     calendarNotifyEveningFrom[Calendar.MINUTE] =
                         app.sessionData.mainPreferences.prefNotifications.eveningNotificationMinute
+                    if (calendarNotifyEveningFrom.before(Calendar.getInstance())) calendarNotifyEveningFrom.add(Calendar.DAY_OF_MONTH, 1)
                     alarmMgr.setRepeating(
                         AlarmManager.RTC_WAKEUP,
                         calendarNotifyEveningFrom.time.time,
@@ -721,11 +726,11 @@ companion object{
     }
 
     fun currentUnitPressureIndex(app: App): Int {
-        // The stored pressure unit must match an entry of units_pressure exactly. Otherwise takeIf
-        // gives null and !! throws.
+        // The stored pressure unit is matched against the entries of units_pressure; a label of
+        // another language matches none and reads as the first entry, the default.
         return app.applicationContext.resources.getStringArray(R.array.units_pressure)
             .indexOfFirst { app.sessionData.mainPreferences.prefUnits.pressure == it }
-            .takeIf { it >= 0 }!!
+            .takeIf { it >= 0 } ?: 0
     }
 
     fun currentUnitPressureStr(app: App): String {
@@ -733,6 +738,12 @@ companion object{
     }
 
     fun onClickTextOfCheckBox(it: SwitchMaterial, onClickText: () -> Unit) {
+        // A tap on the text, left of the switch itself, calls onClickText instead of toggling.
+        it.setOnTouchListener { _, event ->
+            val onText = event.x < it.width - it.compoundPaddingRight
+            if (onText && event.action == MotionEvent.ACTION_UP) onClickText()
+            onText
+        }
     }
 
     //переводит давление из гПа в выбранные единицы
@@ -812,7 +823,7 @@ companion object{
         try {
             app.net.postAsync(
                 url,
-                null,
+                HashMap(),
                 hashMapOf(
                     "device_id" to
                             app.sessionData.android_id,

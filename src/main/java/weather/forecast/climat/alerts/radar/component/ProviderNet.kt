@@ -60,9 +60,12 @@ class ProviderNet @Inject constructor (private val app: App) {
                 // hashMap is sent as request headers, not as query parameters.
                 val response = apiWeather.getAsync(strURL, hashMap).await()
 
-                // A key refresh started by another request is in flight, so neither callback runs
-                // and this response is dropped.
-                if(!MainStatic.apiKeyValid) return@launch //ключ признан недействительным - ответ не обрабатываем
+                // A key refresh started by another request is in flight, so this response is
+                // dropped and only onError runs.
+                if(!MainStatic.apiKeyValid) { //ключ признан недействительным - ответ не обрабатываем
+                    app.scopeDispatchersMain.launch { onError?.invoke() }
+                    return@launch
+                }
 
                 // For a non-2xx status the error body is parsed, so the server's error JSON
                 // reaches hasBugs.
@@ -89,14 +92,13 @@ class ProviderNet @Inject constructor (private val app: App) {
                                 //если ключ поменялся и нашлось Activity - перезапуск в nav_init
                                 val mainActivity=app.sessionData.mainActivity
                                 if (mainActivity!=null) {
-                                    if(mainActivity.isMainActivityResumed()) {
+                                    if(mainActivity.isMainActivityResumed) {
                                         mainActivity.runOnUiThread {
                                             // The activity is read again because it may be gone by
                                             // the time the runnable executes.
                                             val ma = app.sessionData.mainActivity
                                             if (ma != null) {
-                                                val navController = ma.getNavController()
-                                                navController?.navigate(R.id.nav_init)
+                                                ma.navController.navigate(R.id.nav_init)
                                             }
                                         }
                                     } else {
@@ -149,17 +151,18 @@ class ProviderNet @Inject constructor (private val app: App) {
     fun postAsync(
         url: String,
         headersHashMap: HashMap<String, String> = HashMap(),
-        dataHashMap: HashMap<String, String> = HashMap(),
+        postData: HashMap<String, String> = HashMap(),
         onComplete: (Response<ResponseBody>?) -> Unit
     ) {
         app.scopeDispatchersIO.launch {
             try {
-                // A non-2xx reply still arrives as a Response. Only thrown failures give null, and
-                // the callback runs only while an activity exists.
-                val responseResult = apiWeather.postAsync(url, headersHashMap, dataHashMap).await()
-                app.sessionData.mainActivity?.runOnUiThread { onComplete(responseResult) }
+                // A non-2xx reply still arrives as a Response. Only thrown failures give null; the
+                // callback runs on the UI thread, through scopeDispatchersMain when there is no
+                // activity.
+                val responseResult = apiWeather.postAsync(url, headersHashMap, postData).await()
+                app.sessionData.mainActivity?.runOnUiThread { onComplete(responseResult) } ?: app.scopeDispatchersMain.launch { onComplete(responseResult) }
             } catch (e: Exception) {
-                app.sessionData.mainActivity?.runOnUiThread { onComplete(null) }
+                app.sessionData.mainActivity?.runOnUiThread { onComplete(null) } ?: app.scopeDispatchersMain.launch { onComplete(null) }
             }
         }
     }

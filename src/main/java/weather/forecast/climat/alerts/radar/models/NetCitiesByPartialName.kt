@@ -28,7 +28,7 @@ class NetCitiesByPartialName private constructor(json:String): JSONObject(json) 
             // Parsing runs inside the success callback; a body that is not a JSON object throws
             // there instead of reaching onSuccess.
             app.net.getAsync(
-                url, onSuccess = {
+                url, onComplete = {
                     val response = NetCitiesByPartialName(it)
                     onSuccess?.invoke(response)
                 }

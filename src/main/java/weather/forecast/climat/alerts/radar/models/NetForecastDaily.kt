@@ -124,7 +124,7 @@ class NetForecastDaily private constructor(stringJSONObject: String?) : JSONObje
                     lat.toString(),
                     app.sessionData.languageString
                 )
-                app.net.getAsync(urlRequest, null,
+                app.net.getAsync(urlRequest, HashMap(),
                     {
                         onError()
                     },

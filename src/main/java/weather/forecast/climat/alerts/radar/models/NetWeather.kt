@@ -216,11 +216,11 @@ class NetWeather private constructor(jsonString: String) : JSONObject(jsonString
             if (finishedRequestNetWeather) {
                 finishedRequestNetWeather = false
                 val q = app.getString(R.string.z_request_weather_current_by_location, lon.toString(), lat.toString(),
-                        app.sessionData.getLanguageString())
-                app.net.getAsync(q, onFinally = {
+                        app.sessionData.languageString)
+                app.net.getAsync(q, onError = {
                     finishedRequestNetWeather = true
                     listListenersOnComplete.clear()
-                }, onResponse = { strResponse ->
+                }, onComplete = { strResponse ->
                     try {
                         // Stamping the receipt time before caching lets a later build judge expiry
                         // and detect new data.

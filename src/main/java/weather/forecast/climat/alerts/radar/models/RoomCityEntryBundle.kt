@@ -58,8 +58,8 @@ class RoomCityEntryBundle(private val cityEntry: CityEntry, info: String = "{}")
 				app,
 				lon = netLocationInfo!!.lon,
 				lat = netLocationInfo!!.lat,
-				netWeatherJson = if (has(Fields.NetWeather.name)) getString(Fields.NetWeather.name) else null,
-				listenerSuccessNetWeather = { netWeather ->
+				jsonString = if (has(Fields.NetWeather.name)) getString(Fields.NetWeather.name) else null,
+				copyToCache = { netWeather ->
 					put(Fields.NetWeather.name, netWeather.toString())
 					app.providerRoom.accessCityTable.update(cityEntry) {}
 				}
@@ -74,8 +74,8 @@ class RoomCityEntryBundle(private val cityEntry: CityEntry, info: String = "{}")
 				app,
 				lon = netLocationInfo!!.lon,
 				lat = netLocationInfo!!.lat,
-				netForecastHourlyJson = if (has(Fields.NetForecastHourly.name)) getString(Fields.NetForecastHourly.name) else null,
-				listenerSuccessNetForecastHourly = { netForecastHourly ->
+				jsonString = if (has(Fields.NetForecastHourly.name)) getString(Fields.NetForecastHourly.name) else null,
+				copyToCache = { netForecastHourly ->
 					if (netForecastHourly == null) {
 						// A null forecast drops the stored copy rather than keeping old data.
 						remove(Fields.NetForecastHourly.name)
@@ -100,8 +100,8 @@ class RoomCityEntryBundle(private val cityEntry: CityEntry, info: String = "{}")
 					app,
 					lon = netLocationInfo!!.lon,
 					lat = netLocationInfo!!.lat,
-					netForecastDailyJson = if (has(Fields.NetForecastDaily.name)) getString(Fields.NetForecastDaily.name) else null,
-					listenerSuccessNetForecastDaily = { netForecastDaily ->
+					jsonString = if (has(Fields.NetForecastDaily.name)) getString(Fields.NetForecastDaily.name) else null,
+					copyToCache = { netForecastDaily ->
 						if (netForecastDaily == null) {
 							remove(Fields.NetForecastDaily.name)
 						} else {

@@ -14,8 +14,8 @@ class DeepJobService : JobService() {
     override fun onStartJob(params: JobParameters?): Boolean {
         // Work is handed off to a broadcast rather than done here.
         MainReceiver.getPendingBroadcastReceiver(app, MainReceiver.Action.CalculationAllImmediateDeepJopService).send()
-        // True tells the system the job is still running after this method returns.
-        return true
+        // The work goes on in the receiver, so the job itself is finished when this returns.
+        return false
     }
 
     override fun onStopJob(params: JobParameters?): Boolean {
