@@ -738,7 +738,7 @@ companion object{
     }
 
     fun onClickTextOfCheckBox(it: SwitchMaterial, onClickText: () -> Unit) {
-        // A tap on the text, left of the switch itself, calls onClickText instead of toggling.
+        // A tap on the label, left of the switch track, calls onClickText and leaves the switch as it is.
         it.setOnTouchListener { _, event ->
             val onText = event.x < it.width - it.compoundPaddingRight
             if (onText && event.action == MotionEvent.ACTION_UP) onClickText()
