@@ -24,7 +24,7 @@ import weather.forecast.climat.alerts.radar.models.ResponseUpdateInfo
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class Init : Fragment() {
+class Init : Hilt_Init() {
     @Inject
     lateinit var app: App
     /**

@@ -12,7 +12,7 @@ import weather.forecast.climat.alerts.radar.databinding.FragmentModesBinding
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class Modes : Fragment() {
+class Modes : Hilt_Modes() {
     @Inject
     lateinit var app: App
     private var _binding: FragmentModesBinding? = null

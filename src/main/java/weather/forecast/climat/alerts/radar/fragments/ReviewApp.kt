@@ -16,7 +16,7 @@ import weather.forecast.climat.alerts.radar.databinding.FragmentReviewAppBinding
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ReviewApp : Fragment() {
+class ReviewApp : Hilt_ReviewApp() {
     @Inject
     lateinit var app: App
     private lateinit var binding: FragmentReviewAppBinding

@@ -13,7 +13,7 @@ import weather.forecast.climat.alerts.radar.databinding.FragmentShareBinding
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class Share : Fragment() {
+class Share : Hilt_Share() {
     @Inject
     lateinit var app: App
 

@@ -8,7 +8,7 @@ import weather.forecast.climat.alerts.radar.App
 import weather.forecast.climat.alerts.radar.MainReceiver
 
 @AndroidEntryPoint
-class DeepJobService : JobService() {
+class DeepJobService : Hilt_DeepJobService() {
     @Inject
     lateinit var app: App
     override fun onStartJob(params: JobParameters?): Boolean {

@@ -30,7 +30,7 @@ import weather.forecast.climat.alerts.radar.models.CityEntry
  * onto further rows.
  */
 @AndroidEntryPoint
-class ModesRecycler(context: Context, attrs: AttributeSet?) : RecyclerAbstract(context, attrs) {
+class ModesRecycler(context: Context, attrs: AttributeSet?) : Hilt_ModesRecycler(context, attrs) {
     @Inject
     lateinit var app: App
     lateinit var cityEntry: CityEntry

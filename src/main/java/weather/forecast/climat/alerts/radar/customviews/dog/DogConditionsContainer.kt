@@ -12,7 +12,7 @@ import weather.forecast.climat.alerts.radar.MainStatic
 import weather.forecast.climat.alerts.radar.databinding.FragmentDogConditionsBinding
 
 @AndroidEntryPoint
-class DogConditionsContainer @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : SimpleCustomView(context, attrs) {
+class DogConditionsContainer @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : Hilt_DogConditionsContainer(context, attrs) {
     @Inject
     lateinit var app: App
 

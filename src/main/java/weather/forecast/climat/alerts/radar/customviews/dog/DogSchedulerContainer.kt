@@ -17,7 +17,7 @@ import weather.forecast.climat.alerts.radar.models.PrefModeDogSchedulerItem
 import weather.forecast.climat.alerts.radar.other.DateTimestamp
 
 @AndroidEntryPoint
-class DogSchedulerContainer @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : SimpleCustomView(context, attrs) {
+class DogSchedulerContainer @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : Hilt_DogSchedulerContainer(context, attrs) {
     @Inject
     lateinit var app: App
     internal lateinit var binding: FragmentDogSchedulerBinding

@@ -23,7 +23,7 @@ import weather.forecast.climat.alerts.radar.other.DateTimestamp
  * Lists the weekday walk times from itemsWeekDay in a grid. Tapping a cell deletes that time.
  */
 @AndroidEntryPoint
-class DogSchedulerRecyclerWeekDays(context: Context, attrs: AttributeSet?) : RecyclerAbstract(context, attrs) {
+class DogSchedulerRecyclerWeekDays(context: Context, attrs: AttributeSet?) : Hilt_DogSchedulerRecyclerWeekDays(context, attrs) {
     @Inject
     lateinit var app: App
 

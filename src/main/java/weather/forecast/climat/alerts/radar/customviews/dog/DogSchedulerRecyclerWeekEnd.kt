@@ -23,7 +23,7 @@ import weather.forecast.climat.alerts.radar.other.DateTimestamp
  * Lists the weekend walk times from itemsWeekEnd in a grid. Tapping a cell deletes that time.
  */
 @AndroidEntryPoint
-class DogSchedulerRecyclerWeekEnd(context: Context, attrs: AttributeSet?) : RecyclerAbstract(context, attrs) {
+class DogSchedulerRecyclerWeekEnd(context: Context, attrs: AttributeSet?) : Hilt_DogSchedulerRecyclerWeekEnd(context, attrs) {
     @Inject
     lateinit var app: App
 

@@ -34,7 +34,7 @@ import weather.forecast.climat.alerts.radar.models.CityEntry
 import weather.forecast.climat.alerts.radar.other.DateTimestamp
 
 @AndroidEntryPoint
-class FavoriteCity @JvmOverloads constructor(context: Context, attrs:AttributeSet?=null) : RecyclerAbstract(context, attrs) {
+class FavoriteCity @JvmOverloads constructor(context: Context, attrs:AttributeSet?=null) : Hilt_FavoriteCity(context, attrs) {
     @Inject lateinit var app: App
     lateinit var list: ArrayList<CityEntry>
     init{

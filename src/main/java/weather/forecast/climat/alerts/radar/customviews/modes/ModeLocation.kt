@@ -24,7 +24,7 @@ import weather.forecast.climat.alerts.radar.models.NotificationReport
 class ModeLocation @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : LinearLayout(context, attrs), ModeExtension {
+) : Hilt_ModeLocation(context, attrs), ModeExtension {
 
     @Inject
     lateinit var app: App

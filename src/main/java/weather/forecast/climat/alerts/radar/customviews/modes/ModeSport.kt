@@ -37,7 +37,7 @@ import weather.forecast.climat.alerts.radar.other.DateTimestamp
  */
 @AndroidEntryPoint
 class ModeSport @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    BaseViewAttr(R.layout.mode_sport, context, attrs) {
+    Hilt_ModeSport(R.layout.mode_sport, context, attrs) {
 
     private lateinit var binding: ModeSportBinding
 

@@ -27,7 +27,7 @@ import javax.inject.Inject
  */
 
 @AndroidEntryPoint
-class SearchRecyclerCity : RecyclerAbstract {
+class SearchRecyclerCity : Hilt_SearchRecyclerCity {
 
     var strError: String? = null
 

@@ -24,7 +24,7 @@ import weather.forecast.climat.alerts.radar.databinding.FragmentSportConditionsB
 class SportConditionsContainer @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-): SportConditionsContract.SportConditionsFragmentBase(context, attrs) {
+): Hilt_SportConditionsContainer(context, attrs) {
 
     private lateinit var binder: FragmentSportConditionsBinding
     private enum class Events { OnAttachedToWindow }

@@ -20,7 +20,7 @@ import weather.forecast.climat.alerts.radar.databinding.FragmentSportSchedulerBi
 class SportSchedulerContainer @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-): SportSchedulerContract.SportSchedulerFragmentBase(context, attrs) {
+): Hilt_SportSchedulerContainer(context, attrs) {
 
     @Inject
     lateinit var app: App

@@ -29,7 +29,7 @@ import weather.forecast.climat.alerts.radar.other.DateTimestamp
  * roomCityEntryBundleFeatureItem emits.
  */
 @AndroidEntryPoint
-class FeatureDailyRecycler @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : RecyclerAbstract(context, attrs) {
+class FeatureDailyRecycler @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : Hilt_FeatureDailyRecycler(context, attrs) {
 
     @Inject
     lateinit var app: App

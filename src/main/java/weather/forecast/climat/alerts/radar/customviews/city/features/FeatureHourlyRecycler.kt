@@ -29,7 +29,7 @@ import weather.forecast.climat.alerts.radar.models.RoomCityEntryBundleFeatureIte
 import weather.forecast.climat.alerts.radar.other.DateTimestamp
 
 @AndroidEntryPoint
-class FeatureHourlyRecycler : RecyclerAbstract {
+class FeatureHourlyRecycler : Hilt_FeatureHourlyRecycler {
 
     @Inject
     lateinit var app:App

@@ -17,7 +17,7 @@ import weather.forecast.climat.alerts.radar.models.CityEntry
 
 @AndroidEntryPoint
 class FeatureShowCloud @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    ConstraintLayout(context, attrs) {
+    Hilt_FeatureShowCloud(context, attrs) {
 
     private interface CodeOfView {
         fun initView()

@@ -18,7 +18,7 @@ import weather.forecast.climat.alerts.radar.databinding.FeatureShowDailyBinding
 import weather.forecast.climat.alerts.radar.models.RoomCityEntryBundleFeatureItem
 
 @AndroidEntryPoint
-class FeatureShowDaily @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(context, attrs) {
+class FeatureShowDaily @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : Hilt_FeatureShowDaily(context, attrs) {
 
     @Inject
     lateinit var app: App

@@ -22,7 +22,7 @@ import weather.forecast.climat.alerts.radar.models.RoomCityEntryBundleFeatureIte
 import weather.forecast.climat.alerts.radar.other.DateTimestamp
 
 @AndroidEntryPoint
-class FeatureShowHourly @JvmOverloads constructor(context: Context, attr: AttributeSet?=null) : FrameLayout(context, attr) {
+class FeatureShowHourly @JvmOverloads constructor(context: Context, attr: AttributeSet?=null) : Hilt_FeatureShowHourly(context, attr) {
     val roomCityEntryBundleFeatureItem = MutableLiveData<RoomCityEntryBundleFeatureItem>()
 
     @Inject

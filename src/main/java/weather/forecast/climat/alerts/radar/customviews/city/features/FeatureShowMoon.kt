@@ -18,7 +18,7 @@ import weather.forecast.climat.alerts.radar.models.NetForecastDaily
 import weather.forecast.climat.alerts.radar.models.RoomCityEntryBundleFeatureItem
 
 @AndroidEntryPoint
-class FeatureShowMoon @JvmOverloads constructor(context: Context, attr: AttributeSet? = null) : FrameLayout(context, attr) {
+class FeatureShowMoon @JvmOverloads constructor(context: Context, attr: AttributeSet? = null) : Hilt_FeatureShowMoon(context, attr) {
     @Inject
     lateinit var app: App
     private interface CodeOfView {

@@ -28,7 +28,7 @@ import weather.forecast.climat.alerts.radar.models.RoomCityEntryBundleFeatureIte
 class FeatureShowRadar @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : FrameLayout(context, attrs) {
+) : Hilt_FeatureShowRadar(context, attrs) {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         codeOfView.onViewAttachedToWindow()

@@ -19,7 +19,7 @@ import weather.forecast.climat.alerts.radar.models.RoomCityEntryBundleFeatureIte
  * attached, or the first attach throws.
  */
 @AndroidEntryPoint
-class FeatureShowSun @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+class FeatureShowSun @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : Hilt_FeatureShowSun(context, attrs) {
 
     @Inject
     lateinit var app: App

@@ -21,7 +21,7 @@ class FeatureShowWind @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) :
-    FrameLayout(context, attrs) {
+    Hilt_FeatureShowWind(context, attrs) {
 
     @Inject
     lateinit var app: App

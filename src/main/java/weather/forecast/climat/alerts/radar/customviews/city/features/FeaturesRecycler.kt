@@ -32,7 +32,7 @@ import weather.forecast.climat.alerts.radar.models.RoomCityEntryBundleFeatureIte
 @AndroidEntryPoint
 class FeaturesRecycler @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
-) : RecyclerView(context, attrs) {
+) : Hilt_FeaturesRecycler(context, attrs) {
 
     @Inject lateinit var app: App
 

@@ -1,0 +1,22 @@
+package weather.forecast.climat.alerts.radar.customviews.city.features;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
+import weather.forecast.climat.alerts.radar.customviews.RecyclerAbstract;
+
+/**
+ * Base of FeatureHourlyRecycler: its constructor fills the injected fields from ViewC, built under
+ * the activity that the view's context belongs to.
+ */
+public abstract class Hilt_FeatureHourlyRecycler extends RecyclerAbstract {
+  Hilt_FeatureHourlyRecycler(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    Object component = new ViewComponentManager(this, false).generatedComponent();
+    ((FeatureHourlyRecycler_GeneratedInjector) component)
+        .injectFeatureHourlyRecycler(UnsafeCasts.<FeatureHourlyRecycler>unsafeCast(this));
+  }
+}
