@@ -20,6 +20,7 @@ import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.util.Log
 import android.util.TypedValue
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.appcompat.app.AppCompatDelegate
@@ -733,6 +734,12 @@ companion object{
     }
 
     fun onClickTextOfCheckBox(it: SwitchMaterial, onClickText: () -> Unit) {
+        // A tap on the label, left of the switch track, calls onClickText and leaves the switch as it is.
+        it.setOnTouchListener { _, event ->
+            val onText = event.x < it.width - it.compoundPaddingRight
+            if (onText && event.action == MotionEvent.ACTION_UP) onClickText()
+            onText
+        }
     }
 
     //переводит давление из гПа в выбранные единицы

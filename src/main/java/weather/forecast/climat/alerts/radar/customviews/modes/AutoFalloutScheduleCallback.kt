@@ -6,7 +6,7 @@ import weather.forecast.climat.alerts.radar.MainStatic
 
 class AutoFalloutScheduleCallback(
     private val app: App,
-    private val extension: ModeExtensionAutomobileImpl
+    private val extension: ModeAutomobileExtensionImpl
 ) : (Boolean) -> Unit {
     /**
      * When on, schedules the fallout notification at the extension's calendar. When off, cancels
@@ -16,12 +16,12 @@ class AutoFalloutScheduleCallback(
         if (isChecked) MainStatic.scheduleSingleNotify(
             app = app,
             action = MainReceiver.Action.NotifySendAutoFallout,
-            calendar = extension.getCalendarNotify()
+            calendarNotify = extension.calendarNotify
         )
         else MainStatic.scheduleSingleNotify(
             app = app,
             action = MainReceiver.Action.NotifySendAutoFallout,
-            calendar = null,
+            calendarNotify = null,
             cancel = true
         )
     }

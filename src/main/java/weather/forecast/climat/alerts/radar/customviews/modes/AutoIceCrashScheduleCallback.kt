@@ -6,7 +6,7 @@ import weather.forecast.climat.alerts.radar.MainStatic
 
 class AutoIceCrashScheduleCallback(
     private val app: App,
-    private val extension: ModeExtensionAutomobileImpl
+    private val extension: ModeAutomobileExtensionImpl
 ) : (Boolean) -> Unit {
     /**
      * When on, schedules the ice notification at the extension's calendar. When off, cancels it,
@@ -16,12 +16,12 @@ class AutoIceCrashScheduleCallback(
         if (isChecked) MainStatic.scheduleSingleNotify(
             app = app,
             action = MainReceiver.Action.NotifySendAutoIceCrash,
-            calendar = extension.getCalendarNotify()
+            calendarNotify = extension.calendarNotify
         )
         else MainStatic.scheduleSingleNotify(
             app = app,
             action = MainReceiver.Action.NotifySendAutoIceCrash,
-            calendar = null,
+            calendarNotify = null,
             cancel = true
         )
     }

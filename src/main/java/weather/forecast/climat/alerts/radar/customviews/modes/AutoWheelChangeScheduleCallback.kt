@@ -6,7 +6,7 @@ import weather.forecast.climat.alerts.radar.MainStatic
 
 class AutoWheelChangeScheduleCallback(
     private val app: App,
-    private val extension: ModeExtensionAutomobileImpl
+    private val extension: ModeAutomobileExtensionImpl
 ) : (MainReceiver.Action?) -> Unit {
     /**
      * Winter or Summer schedules only that action at the extension's calendar and leaves the other
@@ -17,27 +17,27 @@ class AutoWheelChangeScheduleCallback(
             MainReceiver.Action.NotifySendAutoWheelChangeToWinter -> MainStatic.scheduleSingleNotify(
                 app = app,
                 action = MainReceiver.Action.NotifySendAutoWheelChangeToWinter,
-                calendar = extension.getCalendarNotify()
+                calendarNotify = extension.calendarNotify
             )
 
             MainReceiver.Action.NotifySendAutoWheelChangeToSummer -> MainStatic.scheduleSingleNotify(
                 app = app,
                 action = MainReceiver.Action.NotifySendAutoWheelChangeToSummer,
-                calendar = extension.getCalendarNotify()
+                calendarNotify = extension.calendarNotify
             )
 
             else -> {
                 MainStatic.scheduleSingleNotify(
                     app = app,
                     action = MainReceiver.Action.NotifySendAutoWheelChangeToSummer,
-                    calendar = null,
+                    calendarNotify = null,
                     cancel = true
                 )
 
                 MainStatic.scheduleSingleNotify(
                     app = app,
                     action = MainReceiver.Action.NotifySendAutoWheelChangeToWinter,
-                    calendar = null,
+                    calendarNotify = null,
                     cancel = true
                 )
             }

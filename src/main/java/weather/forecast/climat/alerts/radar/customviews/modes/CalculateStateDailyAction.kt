@@ -1,15 +1,16 @@
 package weather.forecast.climat.alerts.radar.customviews.modes
 
+import weather.forecast.climat.alerts.radar.customviews.modes.ModeAutomobile.Companion.ModeExtensionAutomobile
 import weather.forecast.climat.alerts.radar.models.NetForecastDaily
 
 class CalculateStateDailyAction(
-    private val outer: ModeExtensionProvider,
+    private val outer: ModeExtensionAutomobile,
     private val onComplete: (state: ModeExtension.ModeState) -> Unit,
 ) :
-    (netForecastDaily: NetForecastDaily) -> Boolean {
+    (NetForecastDaily) -> Boolean {
     override fun invoke(netForecastDaily: NetForecastDaily): Boolean {
-        // Reads index 1, not 0, so the forecast must hold at least two entries.
-        val currentTmp = netForecastDaily.forecast[1]
+        // Reads today's entry, index 0, as the notifications of this mode do.
+        val currentTmp = netForecastDaily.forecast[0]
         val currentItem = NetForecastDaily.Item("$currentTmp")
         val server32 = currentItem.symbol
         val state = outer.calculateStateGetState(

@@ -1,16 +1,17 @@
 package weather.forecast.climat.alerts.radar.customviews.modes
 
+import weather.forecast.climat.alerts.radar.customviews.modes.ModeAutomobile.Companion.ModeExtensionAutomobile
 import weather.forecast.climat.alerts.radar.models.NetForecastHourly
 
 /**
  * position indexes the forecast directly and must lie within its bounds.
  */
 class CalculateStateHourlyAction(
-    private val outer: ModeExtensionProvider,
+    private val outer: ModeExtensionAutomobile,
     private val position: Int,
     private val onComplete: (state: ModeExtension.ModeState) -> Unit,
 ) :
-    (netForecastHourly: NetForecastHourly) -> Boolean {
+    (NetForecastHourly) -> Boolean {
     override fun invoke(netForecastHourly: NetForecastHourly): Boolean {
         val currentTmp = netForecastHourly.forecast[position]
         val currentItem = NetForecastHourly.Item("$currentTmp")

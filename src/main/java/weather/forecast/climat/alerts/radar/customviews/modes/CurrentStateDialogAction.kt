@@ -12,17 +12,18 @@ import weather.forecast.climat.alerts.radar.MainActivity
 import weather.forecast.climat.alerts.radar.MainStatic
 import weather.forecast.climat.alerts.radar.R
 import weather.forecast.climat.alerts.radar.customviews.city.features.FeatureShowHourly
+import weather.forecast.climat.alerts.radar.customviews.modes.ModeAutomobile.Companion.ModeExtensionAutomobile
 import weather.forecast.climat.alerts.radar.databinding.DialogClickIconModeBinding
 import weather.forecast.climat.alerts.radar.databinding.FeatureShowHourlyBinding
 import weather.forecast.climat.alerts.radar.models.CityEntry
 import weather.forecast.climat.alerts.radar.models.RoomCityEntryBundleFeatureItem
 
 class CurrentStateDialogAction(
-    private val outer: ModeExtensionProvider,
+    private val outer: ModeExtensionAutomobile,
     private val mainActivity: MainActivity,
     private val app: App,
     private val cityEntry: CityEntry,
-) : (state: ModeExtension.ModeState) -> Unit {
+) : (ModeExtension.ModeState) -> Unit {
     /**
      * Shows a dialog with the icon and short message for the given mode state.
      */

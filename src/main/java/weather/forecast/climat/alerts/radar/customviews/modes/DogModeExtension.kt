@@ -61,15 +61,15 @@ class DogModeExtension : ModeExtension {
             // wind limit is inclusive: windSpeed equal to windMax already counts as bad.
             val modeState = when {
                 conditions.noFall && MainStatic.hasFall(item.symbol) -> {
-                    notificationReport?.setReason(NotificationReport.Reason.HAS_FALL)
+                    notificationReport?.reason = NotificationReport.Reason.HAS_FALL
                     ModeExtension.ModeState.ModeDogInvalidDogWeather
                 }
                 conditions.windMaxEnable && item.windSpeed >= conditions.windMax -> {
-                    notificationReport?.setReason(NotificationReport.Reason.WIND_STRONG)
+                    notificationReport?.reason = NotificationReport.Reason.WIND_STRONG
                     ModeExtension.ModeState.ModeDogInvalidDogWeather
                 }
                 else -> {
-                    notificationReport?.setReason(NotificationReport.Reason.CONDITION_NOTIFY_FALSE)
+                    notificationReport?.reason = NotificationReport.Reason.CONDITION_NOTIFY_FALSE
                     ModeExtension.ModeState.Ok
                 }
             }
@@ -163,8 +163,8 @@ class DogModeExtension : ModeExtension {
         }
 
         if (position == null) {
-            notificationReport?.setScheduler(app.sessionData.mainPreferences.modePrefModeDogScheduler.toString())
-            notificationReport?.setCondition(app.sessionData.mainPreferences.modePrefModeDogConditions.toString())
+            notificationReport?.scheduler = app.sessionData.mainPreferences.modePrefModeDogScheduler.toString()
+            notificationReport?.condition = app.sessionData.mainPreferences.modePrefModeDogConditions.toString()
             // An unrecognised zone id falls back to GMT, so the schedule and forecast hour are
             // then matched in GMT.
             val timeZone = TimeZone.getTimeZone(cityEntry.roomCityEntryBundle.netLocationInfo?.timezone)
@@ -172,13 +172,13 @@ class DogModeExtension : ModeExtension {
 
             val item = findDogSchedulerItemByCalendar(calendar)
             if (item == null) {
-                notificationReport?.setReason(NotificationReport.Reason.EMPTY_SCHEDULER)
+                notificationReport?.reason = NotificationReport.Reason.EMPTY_SCHEDULER
                 onComplete(ModeExtension.ModeState.ModeDogInvalidDogScheduler)
             } else {
                 // Key and text are stored on the shared action before the weather is known; the
                 // scheduling path reads the text later.
-                MainReceiver.Action.NotifySendDog.setExtensionKeyNotify(item.toStringPresentation())
-                MainReceiver.Action.NotifySendDog.setExtensionContentNotify(item.toStringPresentation())
+                MainReceiver.Action.NotifySendDog.extensionKeyNotify = item.toStringPresentation()
+                MainReceiver.Action.NotifySendDog.extensionContentNotify = item.toStringPresentation()
                 // notify one hour before the scheduled item
                 calendarNotify = item.concretelyDate.clone() as Calendar
                 // An item at 00:30 gives 23:30 of the previous day, since add rolls the date back
@@ -189,10 +189,10 @@ class DogModeExtension : ModeExtension {
                     if (finded != null) {
                         val conditionItem = app.sessionData.mainPreferences.modePrefModeDogConditions
                         val modeState = getModeState(finded, conditionItem, item)
-                        notificationReport?.setDescription(finded.toString())
+                        notificationReport?.description = finded.toString()
                         onComplete(modeState)
                     } else {
-                        notificationReport?.setReason(NotificationReport.Reason.NOT_FOUND_FORECAST)
+                        notificationReport?.reason = NotificationReport.Reason.NOT_FOUND_FORECAST
                         // A missing forecast hour counts as Ok, so no bad-weather notification
                         // follows.
                         onComplete(ModeExtension.ModeState.Ok)
@@ -305,13 +305,13 @@ class DogModeExtension : ModeExtension {
             binding.dialogClickIconModeText.apply {
                 text = MainStatic.getSpanSelectedParentheses(
                     currentMessage(app, currentMode),
-                    onClickScheduler = {
+                    onClick2 = {
                         clickScheduler(currentMode, mainActivity)
                     },
-                    onClickConditions = {
+                    onClick3 = {
                         clickConditions(currentMode, mainActivity)
                     },
-                    onClickLink = { click(currentMode, app, mainActivity, binding, cityEntry) }
+                    onClick = { click(currentMode, app, mainActivity, binding, cityEntry) }
                 )
                 movementMethod = LinkMovementMethod()
             }
@@ -342,7 +342,7 @@ class DogModeExtension : ModeExtension {
     override fun calculateNotification(
         app: App,
         cityEntry: CityEntry,
-        action: MainReceiver.Action,
+        action: MainReceiver.Action?,
         reportOnly: Boolean,
         onComplete: (() -> Unit)?
     ) {
@@ -353,40 +353,39 @@ class DogModeExtension : ModeExtension {
             MainStatic.debugLog(MainStatic.Logs.ModeDogNotifyCalculation, "isNotifyTodayWasSent:$isNotifyTodayWasSent,reportOnly:$reportOnly")
             if (reportOnly) {
                 when {
-                    notificationReport?.isWasSentToday == true -> {
-                        notificationReport?.setWasSentToday(isNotifyTodayWasSent)
-                        notificationReport?.setResult(NotificationReport.Result.NOTIFY_CANCEL)
-                        notificationReport?.setReason(NotificationReport.Reason.NOTIFY_IS_WAS_SENT)
+                    isNotifyTodayWasSent -> {
+                        notificationReport?.isWasSentToday = isNotifyTodayWasSent
+                        notificationReport?.result = NotificationReport.Result.NOTIFY_CANCEL
+                        notificationReport?.reason = NotificationReport.Reason.NOTIFY_IS_WAS_SENT
                         onComplete?.invoke()
                     }
                     // Order decides the reason: an already sent notice wins over a disabled mode,
                     // which wins over a disabled switch.
                     !app.sessionData.mainPreferences.modeDog -> {
-                        notificationReport?.setResult(NotificationReport.Result.NOTIFY_CANCEL)
-                        notificationReport?.setReason(NotificationReport.Reason.MODE_OFF)
+                        notificationReport?.result = NotificationReport.Result.NOTIFY_CANCEL
+                        notificationReport?.reason = NotificationReport.Reason.MODE_OFF
                         onComplete?.invoke()
                     }
                     !app.sessionData.mainPreferences.modeDogSwitcherNotifyBadWeather -> {
-                        notificationReport?.setReason(NotificationReport.Reason.NOTIFY_OFF)
-                        notificationReport?.setResult(NotificationReport.Result.NOTIFY_CANCEL)
+                        notificationReport?.reason = NotificationReport.Reason.NOTIFY_OFF
+                        notificationReport?.result = NotificationReport.Result.NOTIFY_CANCEL
                         onComplete?.invoke()
                     }
                     else -> {
                         calculateState(app, cityEntry) { currentState ->
                             when (currentState) {
                                 ModeExtension.ModeState.ModeDogInvalidDogWeather -> {
-                                    notificationReport?.setResult(NotificationReport.Result.NOTIFY_SCHEDULED_OK)
-                                    NotificationReport.Result.NOTIFY_SCHEDULED_OK.setInfo(
+                                    notificationReport?.result = NotificationReport.Result.NOTIFY_SCHEDULED_OK
+                                    NotificationReport.Result.NOTIFY_SCHEDULED_OK.info =
                                         MainStatic.getScheduleInfo(
                                             calendarNotify,
                                             cityEntry.roomCityEntryBundle.netLocationInfo?.name
                                         )
-                                    )
                                     onComplete?.invoke()
                                 }
                                 else -> {
-                                    notificationReport?.setResult(NotificationReport.Result.NOTIFY_CANCEL)
-                                    notificationReport?.setReason(NotificationReport.Reason.CONDITION_NOTIFY_FALSE)
+                                    notificationReport?.result = NotificationReport.Result.NOTIFY_CANCEL
+                                    notificationReport?.reason = NotificationReport.Reason.CONDITION_NOTIFY_FALSE
                                     onComplete?.invoke()
                                 }
                             }
@@ -409,9 +408,9 @@ class DogModeExtension : ModeExtension {
                             MainStatic.scheduleSingleNotify(
                                 app = app,
                                 action = MainReceiver.Action.NotifySendDog,
-                                dateTime = calendarNotify,
+                                calendarNotify = calendarNotify,
                                 cancel = false,
-                                text = MainReceiver.Action.NotifySendDog.extensionContentNotify
+                                contentNotify = MainReceiver.Action.NotifySendDog.extensionContentNotify
                             )
                         } else {
                             // Any other state cancels a pending notification, so a later good
@@ -419,7 +418,7 @@ class DogModeExtension : ModeExtension {
                             MainStatic.scheduleSingleNotify(
                                 app = app,
                                 action = MainReceiver.Action.NotifySendDog,
-                                dateTime = null,
+                                calendarNotify = null,
                                 cancel = true
                             )
                         }
@@ -432,7 +431,7 @@ class DogModeExtension : ModeExtension {
                     MainStatic.scheduleSingleNotify(
                         app = app,
                         action = MainReceiver.Action.NotifySendDog,
-                        dateTime = null,
+                        calendarNotify = null,
                         cancel = true
                     )
                     onComplete?.invoke()
@@ -447,7 +446,7 @@ class DogModeExtension : ModeExtension {
         // passed.
         notificationReport = NotificationReport()
         notificationReport?.clearInfo()
-        notificationReport?.setAction(MainReceiver.Action.NotifySendDog)
+        notificationReport?.action = MainReceiver.Action.NotifySendDog
 
         // Without an activity or lifecycle owner the lookup never runs and onReadyReport is not
         // called.
@@ -456,8 +455,8 @@ class DogModeExtension : ModeExtension {
                 id = app.sessionData.mutableNotificationCityId.value
             ) {
                 when {
-                    it.isEmpty() -> {
-                        notificationReport?.setReason(NotificationReport.Reason.CITY_NOT_FOUND)
+                    it.isNullOrEmpty() -> {
+                        notificationReport?.reason = NotificationReport.Reason.CITY_NOT_FOUND
                         notificationReport?.onReadyReport?.invoke(app)
                     }
                     else -> {

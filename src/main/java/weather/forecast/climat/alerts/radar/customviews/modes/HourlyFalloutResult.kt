@@ -15,7 +15,7 @@ internal class HourlyFalloutResult(
     private val onComplete: (Boolean) -> Unit,
     private val app: App,
     private val cityEntry: CityEntry,
-    private val calendar: Calendar?,
+    private val calendar: Calendar,
     private val action: MainReceiver.Action
 ) : kotlin.Function1<Boolean, Unit> {
     /**
@@ -23,7 +23,7 @@ internal class HourlyFalloutResult(
      * is built.
      */
     override fun invoke(sent: Boolean) {
-        owner.notificationReport?.wasSentToday = sent
+        owner.notificationReport?.isWasSentToday = sent
         // Already sent today wins over the preference and the forecast, so no forecast is built.
         if (sent) {
             owner.notificationReport?.result = NotificationReport.Result.NOTIFY_CANCEL
@@ -37,7 +37,7 @@ internal class HourlyFalloutResult(
                 onComplete.invoke(false)
             } else {
                 cityEntry.roomCityEntryBundle.getBuilderNetForecastHourly(app).build(
-                    func = HourlyItemFallout(calendar, owner, action, cityEntry, onComplete)
+                    onComplete = HourlyItemFallout(calendar, owner, action, cityEntry, onComplete)
                 )
             }
         }

@@ -12,7 +12,7 @@ import weather.forecast.climat.alerts.radar.models.NotificationReport
  * Checks the hourly forecast item for the given time and reports whether fallout is expected
  */
 internal class HourlyItemFallout(
-    private val calendar: Calendar?,
+    private val calendar: Calendar,
     private val owner: ModeExtension,
     private val action: MainReceiver.Action,
     private val cityEntry: CityEntry,

@@ -87,12 +87,12 @@ class ModeAutomobile @JvmOverloads constructor(context: Context, attrs: Attribut
 
             MainStatic.onClickTextOfCheckBox(
                 binding.modeAutomobileNotifyIceCrashedGround,
-                ModeAutomobileIceCrashTextClick(this@ModeAutomobile)
+                AttachedIceCrashReportAction(this@ModeAutomobile)
             )
 
             MainStatic.onClickTextOfCheckBox(
                 binding.modeAutomobileNotifyFalloutGround,
-                ModeAutomobileFalloutTextClick(this@ModeAutomobile)
+                AttachedFalloutReportAction(this@ModeAutomobile)
             )
 
             binding.modeAutomobileNotifyFalloutGround.setOnCheckedChangeListener { checkBox, isChecked ->
@@ -107,7 +107,7 @@ class ModeAutomobile @JvmOverloads constructor(context: Context, attrs: Attribut
 
             MainStatic.onClickTextOfCheckBox(
                 binding.modeAutomobileNotifyWheelChange,
-                ModeAutomobileWheelChangeTextClick(this@ModeAutomobile)
+                ModeAutomobileReportAction(this@ModeAutomobile)
             )
         }
 
@@ -138,11 +138,16 @@ class ModeAutomobile @JvmOverloads constructor(context: Context, attrs: Attribut
         private var modeExtensionInstance: ModeExtensionAutomobile? = null
         fun getModeExtension(): ModeExtensionAutomobile {
             if (modeExtensionInstance == null) {
-                modeExtensionInstance = ModeExtensionAutomobileImpl()
+                modeExtensionInstance = ModeAutomobileExtensionImpl()
             }
             return modeExtensionInstance!!
         }
 
-        interface ModeExtensionAutomobile : ModeExtension
+        val modeExtension: ModeExtensionAutomobile get() = getModeExtension()
+
+        interface ModeExtensionAutomobile : ModeExtension {
+            /** The road state that a weather symbol stands for. */
+            fun calculateStateGetState(symbol: String): ModeExtension.ModeState
+        }
     }
 }

@@ -3,6 +3,7 @@ package weather.forecast.climat.alerts.radar.customviews.modes
 import weather.forecast.climat.alerts.radar.App
 import weather.forecast.climat.alerts.radar.MainReceiver
 import weather.forecast.climat.alerts.radar.MainStatic
+import weather.forecast.climat.alerts.radar.customviews.modes.ModeAutomobile.Companion.ModeExtensionAutomobile
 import weather.forecast.climat.alerts.radar.models.CityEntry
 import weather.forecast.climat.alerts.radar.models.NotificationReport
 
@@ -12,7 +13,7 @@ import weather.forecast.climat.alerts.radar.models.NotificationReport
  * or the cast below throws ClassCastException.
  */
 internal class ModeAutomobileCalculateFallout(
-    private val handler: ModeAutomobileModeExtensionHandler,
+    private val handler: ModeExtensionAutomobile,
     private val app: App,
     private val cityEntry: CityEntry,
     private val onComplete: ((Boolean) -> Unit)?,
@@ -21,9 +22,14 @@ internal class ModeAutomobileCalculateFallout(
 
     override fun invoke(sentToday: Boolean) {
 
-        handler.notificationReport?.wasSentToday = sentToday
+        handler.notificationReport?.isWasSentToday = sentToday
 
-        if (app.sessionData.mainPreferences.modeAutomobileNotifyStrongFallout) {
+        // Already sent today: nothing more is scheduled for this day.
+        if (sentToday) {
+            handler.notificationReport?.reason = NotificationReport.Reason.NOTIFY_IS_WAS_SENT
+            handler.notificationReport?.result = NotificationReport.Result.NOTIFY_CANCEL
+            onComplete?.invoke(false)
+        } else if (app.sessionData.mainPreferences.modeAutomobileNotifyStrongFallout) {
             (handler as ModeExtension).calculateState(app, cityEntry) { state ->
                 val testState =
                     when (action.testManualNotify) {

@@ -3,6 +3,7 @@ package weather.forecast.climat.alerts.radar.customviews.modes
 import weather.forecast.climat.alerts.radar.App
 import weather.forecast.climat.alerts.radar.MainReceiver
 import weather.forecast.climat.alerts.radar.MainStatic
+import weather.forecast.climat.alerts.radar.customviews.modes.ModeAutomobile.Companion.ModeExtensionAutomobile
 import weather.forecast.climat.alerts.radar.models.CityEntry
 import weather.forecast.climat.alerts.radar.models.NotificationReport
 
@@ -11,7 +12,7 @@ import weather.forecast.climat.alerts.radar.models.NotificationReport
  * be a ModeExtension, or the cast below throws ClassCastException.
  */
 internal class ModeAutomobileCalculateIceCrash(
-    private val handler: ModeAutomobileModeExtensionHandler,
+    private val handler: ModeExtensionAutomobile,
     private val app: App,
     private val cityEntry: CityEntry,
     private val onComplete: ((Boolean) -> Unit)?,
@@ -20,9 +21,14 @@ internal class ModeAutomobileCalculateIceCrash(
 
     override fun invoke(sentToday: Boolean) {
 
-        handler.notificationReport?.wasSentToday = sentToday
+        handler.notificationReport?.isWasSentToday = sentToday
 
-        if (app.sessionData.mainPreferences.modeAutomobileNotifyIceCrashGround) {
+        // Already sent today: nothing more is scheduled for this day.
+        if (sentToday) {
+            handler.notificationReport?.reason = NotificationReport.Reason.NOTIFY_IS_WAS_SENT
+            handler.notificationReport?.result = NotificationReport.Result.NOTIFY_CANCEL
+            onComplete?.invoke(false)
+        } else if (app.sessionData.mainPreferences.modeAutomobileNotifyIceCrashGround) {
             (handler as ModeExtension).calculateState(app, cityEntry) { state ->
                 val testState =
                     when (action.testManualNotify) {

@@ -8,6 +8,7 @@ import weather.forecast.climat.alerts.radar.App
 import weather.forecast.climat.alerts.radar.MainReceiver
 import weather.forecast.climat.alerts.radar.MainStatic
 import weather.forecast.climat.alerts.radar.R
+import weather.forecast.climat.alerts.radar.customviews.modes.ModeAutomobile.Companion.ModeExtensionAutomobile
 import weather.forecast.climat.alerts.radar.models.CityEntry
 import weather.forecast.climat.alerts.radar.models.NetForecastDaily
 import weather.forecast.climat.alerts.radar.models.NotificationReport
@@ -20,7 +21,7 @@ import weather.forecast.climat.alerts.radar.models.NotificationReport
 internal class ModeAutomobileCalculateWheelChange(
     private val app: App,
     private val cityEntry: CityEntry,
-    private val handler: ModeAutomobileModeExtensionHandler,
+    private val handler: ModeExtensionAutomobile,
     private val action: MainReceiver.Action?,
     private val onComplete: ((MainReceiver.Action?) -> Unit)?
 ) : (NetForecastDaily) -> Boolean {

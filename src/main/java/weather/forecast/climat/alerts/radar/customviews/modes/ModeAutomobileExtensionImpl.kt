@@ -1,6 +1,5 @@
 package weather.forecast.climat.alerts.radar.customviews.modes
 
-import android.app.AlertDialog
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
@@ -15,6 +14,7 @@ import weather.forecast.climat.alerts.radar.R
 import weather.forecast.climat.alerts.radar.customviews.modes.ModeAutomobile.Companion.ModeExtensionAutomobile
 import weather.forecast.climat.alerts.radar.customviews.modes.ModeExtension.ModeState
 import weather.forecast.climat.alerts.radar.models.CityEntry
+import weather.forecast.climat.alerts.radar.models.NetForecastDaily
 import weather.forecast.climat.alerts.radar.models.NotificationReport
 
 /**
@@ -36,12 +36,7 @@ class ModeAutomobileExtensionImpl : ModeExtensionAutomobile {
 				app, cityEntry,
 				onComplete = { state ->
 					mainActivity.runOnUiThread {
-						AlertDialog.Builder(mainActivity)
-							.setIcon(currentIcon(app, state))
-							.setTitle(cityEntry.name)
-							.setMessage(currentMessageShort(app, state))
-							.setPositiveButton(android.R.string.ok, null)
-							.show()
+						CurrentStateDialogAction(this, mainActivity, app, cityEntry).invoke(state)
 					}
 				}
 			)
@@ -58,16 +53,14 @@ class ModeAutomobileExtensionImpl : ModeExtensionAutomobile {
 		// A null position reads the first daily symbol; otherwise the hourly symbol at that index,
 		// which must be in range.
 		if (position == null) {
-			cityEntry.roomCityEntryBundle.getBuilderNetForecastDaily(app).build {
-				onComplete(getState(this@ModeAutomobileExtensionImpl, it.weatherSymbol[0]))
-			}
+			cityEntry.roomCityEntryBundle.getBuilderNetForecastDaily(app).build(onComplete = CalculateStateDailyAction(this, onComplete))
 		}
 		else {
-			cityEntry.roomCityEntryBundle.getBuilderNetForecastHourly(app).build {
-				onComplete(getState(this@ModeAutomobileExtensionImpl, it.weatherSymbol[position]))
-			}
+			cityEntry.roomCityEntryBundle.getBuilderNetForecastHourly(app).build(onComplete = CalculateStateHourlyAction(this, position, onComplete))
 		}
 	}
+
+	override fun calculateStateGetState(symbol: String): ModeState = getState(this, symbol)
 	
 	override fun currentMessage(app: App, modeState: ModeState): String {
 		return ""
@@ -147,15 +140,12 @@ class ModeAutomobileExtensionImpl : ModeExtensionAutomobile {
 				return
 			}
 			when (action) {
-				Action.NotifySendAutoFallout -> {
-					calculateFallout(app, this, cityEntry, action) { onComplete?.invoke() }
-				}
-				Action.NotifySendAutoIceCrash -> {
-					calculateIceCrash(app, this, cityEntry, action) { onComplete?.invoke() }
-				}
-				Action.NotifySendAutoWheelChange -> {
-					calculateWheelChange(this, cityEntry, app, action) { onComplete?.invoke() }
-				}
+				Action.NotifySendAutoFallout -> MainStatic.isWasSentNotifyByNotifyId(app, action,
+					ModeAutomobileCalculateFallout(this, app, cityEntry, NotificationBooleanCallback(onComplete), action))
+				Action.NotifySendAutoIceCrash -> MainStatic.isWasSentNotifyByNotifyId(app, action,
+					ModeAutomobileCalculateIceCrash(this, app, cityEntry, NotificationBooleanCallback(onComplete), action))
+				Action.NotifySendAutoWheelChange -> cityEntry.roomCityEntryBundle.getBuilderNetForecastDaily(app).build(
+					onComplete = ModeAutomobileCalculateWheelChange(app, cityEntry, this, action, NotificationActionCallback(onComplete)))
 				else -> {throw Exception()}
 			}
 		}
@@ -171,18 +161,14 @@ class ModeAutomobileExtensionImpl : ModeExtensionAutomobile {
 				return
 			}
 			// The three checks run independently, and each schedules its own notification at
-			// calendarNotify.
-			calculateFallout(app, this, cityEntry, Action.NotifySendAutoFallout) {
-				if (it) MainStatic.scheduleSingleNotify(app, Action.NotifySendAutoFallout, calendarNotify, false)
-			}
-			calculateIceCrash(app, this, cityEntry, Action.NotifySendAutoIceCrash) { it ->
-				if (it) MainStatic.scheduleSingleNotify(app, Action.NotifySendAutoIceCrash, calendarNotify, false)
-			}
-			// Wheel change has no already-sent check and always schedules one of the two
-			// directions.
-			calculateWheelChange(this, cityEntry, app, Action.NotifySendAutoWheelChange) { it ->
-				MainStatic.scheduleSingleNotify(app, it, calendarNotify, false)
-			}
+			// calendarNotify, or cancels it.
+			MainStatic.isWasSentNotifyByNotifyId(app, Action.NotifySendAutoFallout, ModeAutomobileCalculateFallout(
+				this, app, cityEntry, AutoFalloutScheduleCallback(app, this), Action.NotifySendAutoFallout))
+			MainStatic.isWasSentNotifyByNotifyId(app, Action.NotifySendAutoIceCrash, ModeAutomobileCalculateIceCrash(
+				this, app, cityEntry, AutoIceCrashScheduleCallback(app, this), Action.NotifySendAutoIceCrash))
+			// Wheel change has no already-sent check; a null result cancels both directions.
+			cityEntry.roomCityEntryBundle.getBuilderNetForecastDaily(app).build(onComplete = ModeAutomobileCalculateWheelChange(
+				app, cityEntry, this, Action.NotifySendAutoWheelChange, AutoWheelChangeScheduleCallback(app, this)))
 		}
 	}
 	
@@ -195,7 +181,7 @@ class ModeAutomobileExtensionImpl : ModeExtensionAutomobile {
 		notificationReport?.clearInfo()
 		notificationReport?.action = action
 		app.sessionData.mainActivity?.binding?.root?.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
-			weather.forecast.climat.alerts.radar.customviews.modes.ShowReport(app, this@ModeAutomobileExtensionImpl, action)
+			showReportCoroutine(app, this@ModeAutomobileExtensionImpl, action)
 		}
 	}
 
@@ -218,14 +204,14 @@ class ModeAutomobileExtensionImpl : ModeExtensionAutomobile {
 				else if (symbol[3].toString().toInt() == 0) {
 					if (symbol[2].toString().toInt() == 0) ModeState.ModeAutomobileGreenSummer
 					else if (symbol[2].toString().toInt() == 1) ModeState.ModeAutomobileGreenMinusSummer
-					else if (symbol[2].toString().toInt() == 2 || symbol[2].toString().toInt() == 3) ModeState.ModeAutomobileYellowAutumnSpring
+					else if (symbol[2].toString().toInt() == 2 || symbol[2].toString().toInt() == 3) ModeState.ModeAutomobileYellowSummer
 					else ModeState.ModeAutomobileRedSummer
 				}
 				else if (symbol[3].toString().toInt() == 1) {
 					if (symbol[2].toString().toInt() == 0) ModeState.ModeAutomobileGreenAutumnSpring
 					else if (symbol[2].toString().toInt() == 1) ModeState.ModeAutomobileGreenMinusAutumnSpring
 					else if (symbol[2].toString().toInt() == 2 || symbol[2].toString().toInt() == 3) ModeState.ModeAutomobileYellowAutumnSpring
-					else ModeState.ModeAutomobileRedWinter
+					else ModeState.ModeAutomobileRedAutumnSpring
 				}
 				else if (symbol[3].toString().toInt() == 2) {
 					if (symbol[2].toString().toInt() == 0) ModeState.ModeAutomobileGreenWinter
@@ -247,7 +233,7 @@ class ModeAutomobileExtensionImpl : ModeExtensionAutomobile {
 			// If this action was already sent, the callback gets false without fetching a
 			// forecast; otherwise it is true only for the yellow or red winter states.
 			MainStatic.isWasSentNotifyByNotifyId(app, Action.NotifySendAutoIceCrash) { wasSent ->
-				o.notificationReport?.wasSentToday = wasSent
+				o.notificationReport?.isWasSentToday = wasSent
 				if (wasSent) function?.invoke(false)
 				else o.calculateState(app, entry, onComplete = { state ->
 					o.notificationReport?.action = action
@@ -266,7 +252,7 @@ class ModeAutomobileExtensionImpl : ModeExtensionAutomobile {
 			function : ((Boolean) -> Unit)? = null
 		) {
 			MainStatic.isWasSentNotifyByNotifyId(app, Action.NotifySendAutoFallout) { wasSent ->
-				o.notificationReport?.wasSentToday = wasSent
+				o.notificationReport?.isWasSentToday = wasSent
 				// True whenever the state maps to the red icon.
 				if (wasSent) function?.invoke(false)
 				else o.calculateState(app, entry, onComplete = { state ->
@@ -284,11 +270,11 @@ class ModeAutomobileExtensionImpl : ModeExtensionAutomobile {
 			function : ((Action) -> Unit)? = null
 		) {
 			// The report always reads "not sent today" for wheel change.
-			o.notificationReport?.wasSentToday = false
+			o.notificationReport?.isWasSentToday = false
 			// This reads the same first daily symbol that calculateState uses when position is
 			// null.
 			entry.roomCityEntryBundle.getBuilderNetForecastDaily(app).build {
-				val state = getState(o, it.weatherSymbol[0])
+				val state = getState(o, NetForecastDaily.Item(it.forecast[0].toString()).symbol)
 				function?.invoke(
 					when (state) {
 						// Any winter state means a change to winter tyres; every other state means
@@ -301,6 +287,7 @@ class ModeAutomobileExtensionImpl : ModeExtensionAutomobile {
 						else -> Action.NotifySendAutoWheelChangeToSummer
 					}
 				)
+				false
 			}
 		}
 

@@ -70,8 +70,8 @@ class ModeDog @JvmOverloads constructor(
             }
             binding.modeDogConditionsTitleText.apply {
                 text = MainStatic.getSpanSelectedParentheses(
-                    text = app.getString(R.string.z_mode_setting_dog_optimal_conditions),
-                    onClickLink = {
+                    app.getString(R.string.z_mode_setting_dog_optimal_conditions),
+                    onClick = {
                         app.sessionData.mainActivity?.navController?.navigate(R.id.nav_conditions_dog)
                     },
                 )
@@ -80,8 +80,8 @@ class ModeDog @JvmOverloads constructor(
 
             binding.modeDogSchedulerTitleText.text?.let { text ->
                 binding.modeDogSchedulerTitleText.text = MainStatic.getSpanSelectedParentheses(
-                    text = text.toString(),
-                    onClickLink = {
+                    text.toString(),
+                    onClick = {
                         app.sessionData.mainActivity?.navController?.navigate(R.id.nav_scheduler_dog)
                     }
                 )
@@ -132,12 +132,13 @@ class ModeDog @JvmOverloads constructor(
      * outlive any single view.
      */
     companion object {
-        private lateinit var modeExtension: ModeExtension
+        private lateinit var modeExtensionInstance: ModeExtension
         fun getModeExtension(): ModeExtension {
-            if (!::modeExtension.isInitialized) {
-                modeExtension = DogModeExtension()
+            if (!::modeExtensionInstance.isInitialized) {
+                modeExtensionInstance = DogModeExtension()
             }
-            return modeExtension
+            return modeExtensionInstance
         }
+        val modeExtension: ModeExtension get() = getModeExtension()
     }
 }

@@ -11,7 +11,7 @@ interface ModeExtension {
     // region IMPLEMENTATION
 
     var calendarNotify: Calendar
-    var notificationReport: NotificationReport
+    var notificationReport: NotificationReport?
 
     fun defaultIcon(): Int? {
         TODO("Not yet implemented")

@@ -92,7 +92,7 @@ class ModeLocation @JvmOverloads constructor(
                    // An empty result means the stored id matches no city row.
                    app.providerRoom.accessCityTable.getById(app.sessionData.mutableNotificationCityId.value) { list ->
 
-                       if (list.isNotEmpty()) {
+                       if (!list.isNullOrEmpty()) {
 
                             with(modeLocation.binding.modeLocationText) {
                                 val string = app.getString(
@@ -102,6 +102,7 @@ class ModeLocation @JvmOverloads constructor(
                                 text = MainStatic.getSpanSelectedParentheses(string)
                                 setOnClickListener {
                                     app.providerRoom.accessCityTable.getAll { list ->
+                                        list ?: return@getAll
                                         AlertDialog.Builder(context)
                                             .setAdapter(object : ArrayAdapter<String>(
                                                 context,
@@ -122,6 +123,8 @@ class ModeLocation @JvmOverloads constructor(
                                                     app.sessionData.mainActivity
                                                         ?.mainViewModel?.revalidateWeatherData(listOf(list[i]))
                                                 }
+                                                // The picked city becomes the one notifications are about.
+                                                app.sessionData.mutableNotificationCityId.value = list[i].uid
                                                 dialogInterface.dismiss()
 
                                             }.setNeutralButton(

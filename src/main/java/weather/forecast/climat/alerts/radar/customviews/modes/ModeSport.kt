@@ -710,7 +710,7 @@ class ModeSport @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                                     // The city comes from the notification city id. An empty
                                     // result ends the report with CITY_NOT_FOUND.
                                     app.providerRoom.accessCityTable.getById(app.sessionData.mutableNotificationCityId.value) {
-                                        if (it.isEmpty()) {
+                                        if (it.isNullOrEmpty()) {
                                             notificationReport?.reason = NotificationReport.Reason.CITY_NOT_FOUND
                                             notificationReport?.onReadyReport?.invoke(app)
                                         } else {
@@ -731,6 +731,8 @@ class ModeSport @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             }
             return modeExtensionInstance!!
         }
+
+        val modeExtension: ModeExtensionSport get() = getModeExtension()
 
     }
 

@@ -129,7 +129,7 @@ class ModeStars @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                             }
                         }
 
-                        override fun calculateNotification(app: App,  cityEntry: CityEntry,  action: MainReceiver.Action,  reportOnly: Boolean, onComplete: (()->Unit)?) {
+                        override fun calculateNotification(app: App,  cityEntry: CityEntry,  action: MainReceiver.Action?,  reportOnly: Boolean, onComplete: (()->Unit)?) {
                             // The calendar uses the city's own time zone, so the notify time is
                             // reckoned in local time there.
                             calendarNotify = Calendar.getInstance().apply {
@@ -147,7 +147,7 @@ class ModeStars @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                                             cityEntry,
                                             MainReceiver.Action.NotifySendStarSkyIsClear,
                                             wasBeenSent,
-                                            app.sessionData.mainPreferences.getModeStarsSwitcherNotifyGoodWeather()
+                                            app.sessionData.mainPreferences.modeStarsSwitcherNotifyGoodWeather
                                         )
                                         onComplete?.invoke()
                                     }
@@ -163,7 +163,7 @@ class ModeStars @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                                             cityEntry,
                                             action,
                                             wasBeenSent,
-                                            app.sessionData.mainPreferences.getModeStarsSwitcherNotifyGoodWeather()
+                                            app.sessionData.mainPreferences.modeStarsSwitcherNotifyGoodWeather
                                         )
                                         // In manual test mode the notify time is moved to now
                                         // instead of the shifted period.
@@ -200,7 +200,7 @@ class ModeStars @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                                                     // If no city is found, the report is delivered at
                                                     // once with CITY_NOT_FOUND and no state is
                                                     // calculated.
-                                                    if (it.isEmpty()) {
+                                                    if (it.isNullOrEmpty()) {
                                                         notificationReport?.reason = NotificationReport.Reason.CITY_NOT_FOUND
                                                         notificationReport?.onReadyReport?.invoke(app)
                                                         return@getById
@@ -271,13 +271,13 @@ class ModeStars @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             // Toggling saves the mode, then updateContent reads it back to show or hide the
             // details.
             binding.modeStarsCheckBox.setOnCheckedChangeListener { _, isChecked ->
-                app.sessionData.mainPreferences.setModeStars(isChecked)
+                app.sessionData.mainPreferences.modeStars = isChecked
                 updateContent()
             }
             binding.modeStarsSwitcherNotify.let {
                 // Only the saved preference changes here. It is read again when a notify is
                 // calculated.
-                it.setOnCheckedChangeListener { _, isChecked -> app.sessionData.mainPreferences.setModeStarsSwitcherNotifyGoodWeather(isChecked) }
+                it.setOnCheckedChangeListener { _, isChecked -> app.sessionData.mainPreferences.modeStarsSwitcherNotifyGoodWeather = isChecked }
                 // Tapping the switch's text shows a report of why the star notify would or would
                 // not be sent.
                 MainStatic.onClickTextOfCheckBox(it) {modeExtension.showReport(app, MainReceiver.Action.NotifySendStarSkyIsClear)}
@@ -285,13 +285,13 @@ class ModeStars @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             updateContent()
         }
         override fun updateContent() {
-            val  isModeRun = app.sessionData.mainPreferences.getModeStars()
+            val  isModeRun = app.sessionData.mainPreferences.modeStars
             binding.modeStarsCheckBox.isChecked = isModeRun
             when (isModeRun) {
                 true -> {
                     binding.modeStarsExplanationContainer.visibility = VISIBLE
                     // The notify switch is synced from preferences only while the mode is on.
-                    binding.modeStarsSwitcherNotify.isChecked = app.sessionData.mainPreferences.getModeStarsSwitcherNotifyGoodWeather()
+                    binding.modeStarsSwitcherNotify.isChecked = app.sessionData.mainPreferences.modeStarsSwitcherNotifyGoodWeather
                 }
                 else -> binding.modeStarsExplanationContainer.visibility = GONE
             }

@@ -64,7 +64,7 @@ class ModeWeatherDependence @JvmOverloads constructor(
             }
             MainStatic.onClickTextOfCheckBox(
                 binding.modeJoinWeatherCheckBoxNotifyChangeUp10,
-                ClickTextNotifyChangeUp10(this@ModeWeatherDependence)
+                AttachPressureUpAction(this@ModeWeatherDependence)
             )
 
             binding.modeJoinWeatherCheckBoxNotifyChangeDown10.setOnCheckedChangeListener { _, isChecked ->
@@ -73,7 +73,7 @@ class ModeWeatherDependence @JvmOverloads constructor(
             }
             MainStatic.onClickTextOfCheckBox(
                 binding.modeJoinWeatherCheckBoxNotifyChangeDown10,
-                ClickTextNotifyChangeDown10(this@ModeWeatherDependence)
+                AttachPressureDownAction(this@ModeWeatherDependence)
             )
 
             binding.modeJoinWeatherCheckBoxNotifyLow.setOnCheckedChangeListener { _, isChecked ->
@@ -82,7 +82,7 @@ class ModeWeatherDependence @JvmOverloads constructor(
             }
             MainStatic.onClickTextOfCheckBox(
                 binding.modeJoinWeatherCheckBoxNotifyLow,
-                ClickTextNotifyLow(this@ModeWeatherDependence)
+                AttachPressureLowAction(this@ModeWeatherDependence)
             )
 
             binding.modeJoinWeatherCheckBoxNotifyHigh.setOnCheckedChangeListener { _, isChecked ->
@@ -91,7 +91,7 @@ class ModeWeatherDependence @JvmOverloads constructor(
             }
             MainStatic.onClickTextOfCheckBox(
                 binding.modeJoinWeatherCheckBoxNotifyHigh,
-                ClickTextNotifyHigh(this@ModeWeatherDependence)
+                AttachPressureHighAction(this@ModeWeatherDependence)
             )
 
             binding.modeJoinWeatherCheckNotifyTemperatureBoxChange.setOnCheckedChangeListener { _, isChecked ->
@@ -100,7 +100,7 @@ class ModeWeatherDependence @JvmOverloads constructor(
             }
             MainStatic.onClickTextOfCheckBox(
                 binding.modeJoinWeatherCheckNotifyTemperatureBoxChange,
-                ClickTextNotifyTemperatureBoxChange(this@ModeWeatherDependence)
+                AttachTemperatureChangeAction(this@ModeWeatherDependence)
             )
 
             binding.modeJoinWeatherCheckBoxNotifyFallout.setOnCheckedChangeListener { _, isChecked ->
@@ -109,7 +109,7 @@ class ModeWeatherDependence @JvmOverloads constructor(
             }
             MainStatic.onClickTextOfCheckBox(
                 binding.modeJoinWeatherCheckBoxNotifyFallout,
-                ClickTextNotifyFallout(this@ModeWeatherDependence)
+                AttachFalloutAction(this@ModeWeatherDependence)
             )
 
             updateContent()
@@ -182,13 +182,14 @@ class ModeWeatherDependence @JvmOverloads constructor(
         /**
          * Created on the first call and then shared by every instance of this view.
          */
-        private var modeExtension: ModeExtensionJoinWeather? = null
+        private var modeExtensionInstance: ModeExtensionJoinWeather? = null
         fun getModeExtension(): ModeExtensionJoinWeather{
-            if(modeExtension == null){
-                modeExtension = ModeExtensionJoinWeatherImpl()
+            if(modeExtensionInstance == null){
+                modeExtensionInstance = ModeWeatherDependenceExtension()
             }
-            return modeExtension!!
+            return modeExtensionInstance!!
         }
+        val modeExtension: ModeExtensionJoinWeather get() = getModeExtension()
         interface ModeExtensionJoinWeather: ModeExtension
     }
 

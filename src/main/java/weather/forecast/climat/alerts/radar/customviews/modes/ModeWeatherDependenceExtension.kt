@@ -9,6 +9,7 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import weather.forecast.climat.alerts.radar.App
+import weather.forecast.climat.alerts.radar.MainActivity
 import weather.forecast.climat.alerts.radar.MainReceiver
 import weather.forecast.climat.alerts.radar.MainStatic
 import weather.forecast.climat.alerts.radar.R
@@ -16,6 +17,7 @@ import weather.forecast.climat.alerts.radar.customviews.modes.ModeExtension.Mode
 import weather.forecast.climat.alerts.radar.databinding.DialogClickIconModeBinding
 import weather.forecast.climat.alerts.radar.models.CityEntry
 import weather.forecast.climat.alerts.radar.models.NetForecastDaily
+import weather.forecast.climat.alerts.radar.models.NetForecastHourly
 import weather.forecast.climat.alerts.radar.models.NotificationReport
 import java.util.Calendar
 import java.util.TimeZone
@@ -36,53 +38,7 @@ class ModeWeatherDependenceExtension : ModeWeatherDependence.Companion.ModeExten
         app.sessionData.mainActivity?.let { mainActivity ->
             cityEntry?.let { entry ->
 
-                fun showDialog(currentState: ModeState) {
-                    val bindingLocal = DialogClickIconModeBinding.inflate(LayoutInflater.from(mainActivity))
-                    // Only one dialog is tracked at a time, so the previous one is closed before
-                    // the new one is stored.
-                    mainActivity.appDialog?.dismiss()
-                    bindingLocal.dialogClickIconModeImage.setImageResource(currentIcon(app, currentState))
-                    // No, Ok and Fallout have no explanation and show the plain message.
-                    val descriptionExtensionMode = when(currentState){
-                        ModeState.No -> null
-                        ModeState.Ok -> null
-                        ModeState.Fallout -> null
-                        ModeState.ModeJoinWeatherPressureChangeUp10  -> app.getString(R.string.z_dialog_on_tap_icon_mode_join_weather_pressure_change_up_expl)
-                        ModeState.ModeJoinWeatherPressureChangeDown10 -> app.getString(R.string.z_dialog_on_tap_icon_mode_join_weather_pressure_change_down_expl)
-                        ModeState.ModeJoinWeatherPressureHigh  -> app.getString(R.string.z_dialog_on_tap_icon_mode_join_weather_pressure_high_expl)
-                        ModeState.ModeJoinWeatherPressureLow  -> app.getString(R.string.z_dialog_on_tap_icon_mode_join_weather_pressure_low_expl)
-                        ModeState.ModeJoinWeatherTemperatureChangeUp  -> app.getString(R.string.z_dialog_on_tap_icon_mode_join_weather_temperature_change_up_expl)
-                        ModeState.ModeJoinWeatherTemperatureChangeDown  -> app.getString(R.string.z_dialog_on_tap_icon_mode_join_weather_temperature_change_down_expl)
-                        ModeState.ModeJoinWeatherFallout  -> app.getString(R.string.z_dialog_on_tap_icon_mode_join_weather_fallout_expl)
-                    }
-                    // States with an explanation turn the parenthesised part of the message into a
-                    // link. Tapping it replaces the text with the explanation.
-                    when(descriptionExtensionMode) {
-                        null -> bindingLocal.dialogClickIconModeText.text = this.currentMessage(app, currentState)
-                        else -> bindingLocal.dialogClickIconModeText.text = MainStatic
-                            .getSpanSelectedParentheses(
-                                this.currentMessage(app, currentState)){
-                                    bindingLocal.dialogClickIconModeText.text = descriptionExtensionMode
-                                }
-                    }
-                    // Clickable spans respond to taps only with a link movement method.
-                    bindingLocal.dialogClickIconModeText.setMovementMethod(LinkMovementMethod.getInstance())
-                    val dialog = AlertDialog.Builder(mainActivity, R.style.RoundedCornersDialog)
-                        .setView(bindingLocal.root)
-                        .setPositiveButton(android.R.string.ok){ builder, _ ->
-                            builder.dismiss()
-                        }
-                        .show()
-                    // The dialog's button exists only after show(), so it is styled afterwards.
-                    dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(
-                        ResourcesCompat.getColor(
-                            mainActivity.resources,
-                            R.color.purple_700,
-                            null
-                        )
-                    )
-                    mainActivity.appDialog = dialog
-                }
+                fun showDialog(currentState: ModeState) = showModeStateDialog(mainActivity, this, app, currentState)
 
                 // Without a given state it is computed first, and the dialog appears from the
                 // asynchronous callback.
@@ -158,32 +114,9 @@ class ModeWeatherDependenceExtension : ModeWeatherDependence.Companion.ModeExten
         // Holds the first action whose daily check reported true, across the asynchronous
         // callbacks. It stays null when none triggered, and null maps to ModeState.Ok below.
         val action = Ref.ObjectRef<MainReceiver.Action>()
-        // Checks the actions in order and stops at the first one that is triggered
-        fun calculateStateTomorrowCheckAction(listLocal: ArrayList<MainReceiver.Action>, function: () -> Unit) {
-            // An empty list finishes at once with no triggered action.
-            if (listLocal.isNotEmpty()) {
-                val actionLocal = listLocal[0]
-                isTriggeredActionForForecastDaily(app, cityEntry, actionLocal) { conditionTrue: Boolean ->
-
-                    if (conditionTrue) {
-                        action.element = actionLocal
-                        function()
-                    } else {
-                        if (listLocal.size > 1)
-                            // The next check starts only inside the previous check's callback, so
-                            // actions are tested one at a time in list order and the earliest
-                            // triggered one wins.
-                            calculateStateTomorrowCheckAction(listLocal.subList(1, listLocal.size)
-                                .let { ArrayList(it) }, function)
-                        else function()
-                    }
-                }
-            } else
-                function()
-        }
         // The helper takes an ArrayList, so the read-only list is copied.
         val listCopy = ArrayList(actionsJoinWeatherPlusFragmentNotifications)
-        calculateStateTomorrowCheckAction(listCopy){
+        calculateStateTomorrowCheckAction(this@ModeWeatherDependenceExtension, app, cityEntry, action, listCopy){
             function(
                 when(action.element){
                     MainReceiver.Action.NotifySendJoinWeatherTemperatureChange -> {
@@ -258,19 +191,11 @@ class ModeWeatherDependenceExtension : ModeWeatherDependence.Companion.ModeExten
         action: MainReceiver.Action,
         function: (isNotify: Boolean) -> Unit
     ) {
-       // An action already notified is cancelled in the report and returns false without
-       // evaluating the forecast.
+       // An action already notified, or switched off, is cancelled in the report and returns
+       // false without evaluating the forecast.
        MainStatic.isWasSentNotifyByNotifyId(
-           app, action
-       ) { isWasSentNotifyForAction ->
-           if (isWasSentNotifyForAction == false) {
-               isTriggeredActionForForecastDaily(app, compareEntryWithLocationItemDefaultGeo, action, function)
-           } else {
-               notificationReport?.result = NotificationReport.Result.NOTIFY_CANCEL
-               notificationReport?.reason = NotificationReport.Reason.IS_WAS_SENT_NOTIFY_FOR_THIS_EVENT
-               function(false)
-           }
-       }
+           app, action, NotifyForActionCheck(this, function, action, app, compareEntryWithLocationItemDefaultGeo)
+       )
     }
     override fun calculateNotification(
         app: App,
@@ -294,7 +219,7 @@ class ModeWeatherDependenceExtension : ModeWeatherDependence.Companion.ModeExten
                 app,
                 cityEntry,
                 action,
-                MainStatic.calculateNotificationCalcRealNotifyCallback(action, app, this)
+                CalcRealNotifyLambda(action, app, this)
             )
         }
 
@@ -310,14 +235,11 @@ class ModeWeatherDependenceExtension : ModeWeatherDependence.Companion.ModeExten
         notificationReport?.action = action
         // Nothing runs unless the main activity's root view has a lifecycle owner.
         app.sessionData.mainActivity?.binding?.root?.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
-            // Throws when no geolocation entry is set.
-            isTriggeredActionForForecastDaily(app, app.sessionData.geolocationItemEntry!!, action){ isForecastTriggered ->
-                MainStatic.showReportCallback(app, this@ModeWeatherDependenceExtension, action)
-            }
+            showReportCoroutine(app, this@ModeWeatherDependenceExtension, action)
         }
 
     }
-private fun isTriggeredActionForForecastDaily(
+internal fun isTriggeredActionForForecastDaily(
     app: App,
     cityEntry: CityEntry,
     action: MainReceiver.Action,
@@ -626,45 +548,22 @@ private fun isTriggeredActionForForecastDaily(
         // Appending the hour to the notify key makes the already-sent check per hour, so fallout
         // can notify once for each hour of the day.
         action.extensionKeyNotify = calendar.get(Calendar.HOUR_OF_DAY).toString()
+        // Then: not sent for this hour, the falling switch on, and a fall in this hour's entry.
         MainStatic.isWasSentNotifyByNotifyId(
-            app, action
-        ) { isWasSentNotifyForAction ->
-            if (isWasSentNotifyForAction == false && cityEntry.roomCityEntryBundle.netLocationInfo != null) {
-
-                cityEntry.roomCityEntryBundle.getBuilderNetForecastHours(app).build(false) { forecastHours ->
-                    if(MainStatic.hasFall(
-                            forecastHours[calendar.get(Calendar.HOUR_OF_DAY)].symbol
-                        ) == true || action.testManualNotify){
-
-                        notificationReport?.reason = NotificationReport.Reason.CONDITION_NOTIFY_TRUE
-                        notificationReport?.result = NotificationReport.Result.NOTIFY_SCHEDULED_OK
-                        callback(true)
-                    } else {
-                        notificationReport?.result = NotificationReport.Result.NOTIFY_CANCEL
-                        notificationReport?.reason = NotificationReport.Reason.CONDITION_NOTIFY_FALSE
-                        callback(false)
-                    }
-                }
-            } else {
-                notificationReport?.result = NotificationReport.Result.NOTIFY_CANCEL
-                notificationReport?.reason = NotificationReport.Reason.IS_WAS_SENT_NOTIFY_FOR_THIS_EVENT
-                callback(false)
-            }
-        }
+            app, action, HourlyFalloutResult(this, callback, app, cityEntry, calendar, action)
+        )
 
     }
 
 
 
     private fun isTriggeredActionForForecastHourly(app: App, cityEntry: CityEntry, hourPosition: Int, callback: (Boolean) -> Unit) {
-        // Triggered by precipitation at hourPosition, or by pressure above the string resource
-        // notify_max_pressure. With no resources the limit is Float.MAX_VALUE, so only
-        // precipitation can trigger. A non-numeric string throws on toFloat.
+        // Triggered by precipitation at hourPosition, or by a pressure change since the first
+        // hour beyond limit_change_pressure (HourlyPressureTrigger).
         cityEntry.roomCityEntryBundle.getBuilderNetForecastHourly(app).build {
-            callback(
-                (MainStatic.hasFall(it[hourPosition].symbol) == true) || (it[hourPosition].pressure.toFloat() >
-                        app.resources?.getString(R.string.notify_max_pressure)?.toFloat() ?: Float.MAX_VALUE)
-            )
+            if (MainStatic.hasFall(NetForecastHourly.Item(it.forecast[hourPosition].toString()).symbol)) callback(true)
+            else HourlyPressureTrigger(app, hourPosition, callback).invoke(it)
+            true
         }
 
     }
@@ -673,4 +572,77 @@ private fun isTriggeredActionForForecastDaily(
         return ""
     }
 
+    companion object {
+        fun showModeStateDialog(mainActivity: MainActivity, outer: ModeWeatherDependenceExtension, app: App, currentState: ModeState) {
+            val bindingLocal = DialogClickIconModeBinding.inflate(LayoutInflater.from(mainActivity))
+            // Only one dialog is tracked at a time, so the previous one is closed before
+            // the new one is stored.
+            mainActivity.appDialog?.dismiss()
+            bindingLocal.dialogClickIconModeImage.setImageResource(outer.currentIcon(app, currentState))
+            // No, Ok and the states of other modes have no explanation and show the plain message.
+            val descriptionExtensionMode = when(currentState){
+                ModeState.No -> null
+                ModeState.Ok -> null
+                ModeState.ModeJoinWeatherPressureChangeUp10  -> app.getString(R.string.z_dialog_on_tap_icon_mode_join_weather_pressure_change_up_expl)
+                ModeState.ModeJoinWeatherPressureChangeDown10 -> app.getString(R.string.z_dialog_on_tap_icon_mode_join_weather_pressure_change_down_expl)
+                ModeState.ModeJoinWeatherPressureHigh  -> app.getString(R.string.z_dialog_on_tap_icon_mode_join_weather_pressure_high_expl)
+                ModeState.ModeJoinWeatherPressureLow  -> app.getString(R.string.z_dialog_on_tap_icon_mode_join_weather_pressure_low_expl)
+                ModeState.ModeJoinWeatherTemperatureChangeUp  -> app.getString(R.string.z_dialog_on_tap_icon_mode_join_weather_temperature_change_up_expl)
+                ModeState.ModeJoinWeatherTemperatureChangeDown  -> app.getString(R.string.z_dialog_on_tap_icon_mode_join_weather_temperature_change_down_expl)
+                ModeState.ModeJoinWeatherFallout  -> app.getString(R.string.z_dialog_on_tap_icon_mode_join_weather_fallout_expl)
+                else -> null
+            }
+            // States with an explanation turn the parenthesised part of the message into a
+            // link. Tapping it replaces the text with the explanation.
+            when(descriptionExtensionMode) {
+                null -> bindingLocal.dialogClickIconModeText.text = outer.currentMessage(app, currentState)
+                else -> bindingLocal.dialogClickIconModeText.text = MainStatic
+                    .getSpanSelectedParentheses(
+                        outer.currentMessage(app, currentState)){
+                            bindingLocal.dialogClickIconModeText.text = descriptionExtensionMode
+                        }
+            }
+            // Clickable spans respond to taps only with a link movement method.
+            bindingLocal.dialogClickIconModeText.setMovementMethod(LinkMovementMethod.getInstance())
+            val dialog = AlertDialog.Builder(mainActivity, R.style.RoundedCornersDialog)
+                .setView(bindingLocal.root)
+                .setPositiveButton(android.R.string.ok){ builder, _ ->
+                    builder.dismiss()
+                }
+                .show()
+            // The dialog's button exists only after show(), so it is styled afterwards.
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(
+                ResourcesCompat.getColor(
+                    mainActivity.resources,
+                    R.color.purple_700,
+                    null
+                )
+            )
+            mainActivity.appDialog = dialog
+        }
+
+        // Checks the actions in order and stops at the first one that is triggered
+        fun calculateStateTomorrowCheckAction(outer: ModeWeatherDependenceExtension, app: App, cityEntry: CityEntry, action: Ref.ObjectRef<MainReceiver.Action>, listLocal: ArrayList<MainReceiver.Action>, function: () -> Unit) {
+            // An empty list finishes at once with no triggered action.
+            if (listLocal.isNotEmpty()) {
+                val actionLocal = listLocal[0]
+                outer.isTriggeredActionForForecastDaily(app, cityEntry, actionLocal) { conditionTrue: Boolean ->
+
+                    if (conditionTrue) {
+                        action.element = actionLocal
+                        function()
+                    } else {
+                        if (listLocal.size > 1)
+                            // The next check starts only inside the previous check's callback, so
+                            // actions are tested one at a time in list order and the earliest
+                            // triggered one wins.
+                            calculateStateTomorrowCheckAction(outer, app, cityEntry, action, listLocal.subList(1, listLocal.size)
+                                .let { ArrayList(it) }, function)
+                        else function()
+                    }
+                }
+            } else
+                function()
+        }
+    }
 }

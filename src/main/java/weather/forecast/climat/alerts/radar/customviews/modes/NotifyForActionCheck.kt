@@ -1,6 +1,5 @@
 package weather.forecast.climat.alerts.radar.customviews.modes
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 import weather.forecast.climat.alerts.radar.App
@@ -32,7 +31,9 @@ internal class NotifyForActionCheck(
             action == MainReceiver.Action.NotifySendJoinWeatherPressureHigh && !app.sessionData.mainPreferences.modeJoinWeatherNotifyHigh ||
             action == MainReceiver.Action.NotifySendJoinWeatherPressureLow && !app.sessionData.mainPreferences.modeJoinWeatherNotifyLow ||
             action == MainReceiver.Action.NotifySendJoinWeatherTemperatureChange && !app.sessionData.mainPreferences.modeJoinWeatherChangeNotifyTemperature ||
-            action == MainReceiver.Action.NotifySendJoinWeatherFallout && !app.sessionData.mainPreferences.modeJoinWeatherNotifyFallout
+            action == MainReceiver.Action.NotifySendJoinWeatherFallout && !app.sessionData.mainPreferences.modeJoinWeatherNotifyFallout ||
+            action == MainReceiver.Action.NotifySendFragmentNotificationsTemperatureChange && !app.sessionData.mainPreferences.prefNotifications.temperatureNotification ||
+            action == MainReceiver.Action.NotifySendFragmentNotificationsPressureChange && !app.sessionData.mainPreferences.prefNotifications.pressureNotification
         ) {
             // Reached when the action's own preference switch is off. Actions not named in the
             // condition never stop here.

@@ -14,10 +14,10 @@ internal class ShowReportCityList(
     private val owner: ModeExtension,
     private val app: App,
     private val action: MainReceiver.Action
-) : Function1<List<CityEntry>, Unit> {
+) : Function1<List<CityEntry>?, Unit> {
 
-    override operator fun invoke(cities: List<CityEntry>) {
-        if (cities.isNotEmpty()) {
+    override operator fun invoke(cities: List<CityEntry>?) {
+        if (!cities.isNullOrEmpty()) {
             // Only the first city is used; the report callback fires after calculation.
             owner.calculateNotification(app, cities[0], action, true, ReportReadyAction(owner, app))
         }else{

@@ -1,6 +1,5 @@
 package weather.forecast.climat.alerts.radar.customviews.modes
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 /**
