@@ -143,13 +143,13 @@ class Init : Fragment() {
 
                     (app.applicationContext.getString(R.string.z_url_weather)
                             + "getUpdateInfo/").apply {
-                        app.net.postAsync(this, postData = hashMapOf()) {
+                        app.net.postAsync(this, dataHashMap = hashMapOf()) {
                             try {
                                 // Falls back to the error body. If both bodies are null, or
                                 // parsing throws, the chain skips to the schedulers.
                                 app.sessionData.responseUpdateInfo =
-                                    ResponseUpdateInfo(it.body()?.string()
-                                        ?: it.errorBody()?.string()!!)
+                                    ResponseUpdateInfo(it?.body()?.string()
+                                        ?: it?.errorBody()?.string()!!)
                                 mutableEvent.value = Events.NeedUpdateAppHandleResponse
                             } catch (_: Exception) {
                                 mutableEvent.value = Events.InputSchedulers

@@ -19,7 +19,7 @@ class SportSchedulerItem : Hilt_SportSchedulerItem() {
         binding = FragmentSportSchedulerItemBinding.inflate(inflater, container, false)
         // Falls back to -1 both when the fragment has no arguments and when the "javaClass" key is
         // absent, so an Int is always passed.
-        binding.root.setIndexItem(arguments?.getInt("javaClass", -1) ?: -1)
+        binding.root.indexItem = arguments?.getInt("javaClass", -1) ?: -1
         return binding.root
     }
 }

@@ -96,7 +96,7 @@ class CityTop @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
                 true
             }
             // Marked ready right after requesting the weather, without waiting for its callback.
-            bind.cityTopRecyclerModes.state = RecyclerAbstract.RecyclerStates.DataReady
+            bind.cityTopRecyclerModes.setState(RecyclerAbstract.RecyclerStates.DataReady)
         }
     }
 

@@ -35,7 +35,7 @@ class ModesRecycler(context: Context, attrs: AttributeSet?) : RecyclerAbstract(c
     lateinit var app: App
     lateinit var cityEntry: CityEntry
 
-    override fun getCustomLayoutAdapter(): Adapter<out ViewHolder>? {
+    override fun getCustomLayoutAdapter(): Adapter<out ViewHolder> {
 
         // The list is fixed when this method runs, so preference changes show only once the
         // adapter is built again. The order of the checks below is the order of the icons.
@@ -130,7 +130,7 @@ class ModesRecycler(context: Context, attrs: AttributeSet?) : RecyclerAbstract(c
         }
     }
 
-    override fun getCustomLayoutManager(): LayoutManager? {
+    override fun getCustomLayoutManager(): LayoutManager {
         val manager = FlexboxLayoutManager(context)
         manager.justifyContent = JustifyContent.CENTER
         manager.alignItems = AlignItems.CENTER

@@ -42,15 +42,15 @@ class FavoriteCity @JvmOverloads constructor(context: Context, attrs:AttributeSe
             addOnAttachStateChangeListener(object: OnAttachStateChangeListener{
                 override fun onViewAttachedToWindow(p0: View) {
                     ItemTouchHelper(callback).attachToRecyclerView(this@FavoriteCity)
-                    state = RecyclerStates.Loading
+                    setState(RecyclerStates.Loading)
                     findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
                         // Without a view model the coroutine returns early and the state stays
                         // Loading; the list is a copy of the first value emitted.
                         list = ArrayList<CityEntry>(app.sessionData.mainActivity?.mainViewModel?.cities?.first() ?: return@launch)
                         if (list.isEmpty()) {
-                            state = RecyclerStates.DataEmpty
+                            setState(RecyclerStates.DataEmpty)
                         } else {
-                            state = RecyclerStates.DataReady
+                            setState(RecyclerStates.DataReady)
                         }
                     }
                 }
@@ -189,7 +189,7 @@ class FavoriteCity @JvmOverloads constructor(context: Context, attrs:AttributeSe
                 // Once the view has no lifecycle owner, results are dropped instead of written
                 // into views.
                 if (this@FavoriteCity.findViewTreeLifecycleOwner() == null) return@build true
-                bind.zFragmentFavoriteRecyclerItemTemperature.root.setText(it.temperature?.toString()?:"")
+                bind.zFragmentFavoriteRecyclerItemTemperature.root.text = it.temperature?.toString()?:""
                 Glide.with(bind.zFragmentFavoriteRecyclerItemSymbol).load(app.getString(R.string.z_request_symbol_code, it.symbol)).into(bind.zFragmentFavoriteRecyclerItemSymbol)
                 // The forecast time is shown in the city's own time zone, not the device's.
                 bind.zFragmentFavoriteRecyclerItemTextTime.text = Calendar.getInstance(

@@ -87,17 +87,17 @@ class First @JvmOverloads constructor(context: Context, attrs: AttributeSet? = n
 								binding.zButtonContinue.isEnabled = isContinue
 							}
 						}
-						bindingDogScheduler.fragmentDogSchedulerWeekdaysRecycler.setAdapterDataObserver(adapterDataObserver)
-						bindingDogScheduler.fragmentDogSchedulerWeekendRecycler.setAdapterDataObserver(adapterDataObserver)
+						bindingDogScheduler.fragmentDogSchedulerWeekdaysRecycler.adapterDataObserver = adapterDataObserver
+						bindingDogScheduler.fragmentDogSchedulerWeekendRecycler.adapterDataObserver = adapterDataObserver
 						binding.fragmentFirstContainerContent.addView(bindingDogScheduler.root)
 					}
 					R.layout.fragment_sport_scheduler -> {
 						listStepsInitApp.remove(R.layout.fragment_sport_scheduler)
 						val bindingSportScheduler = FragmentSportSchedulerBinding.inflate(LayoutInflater.from(context))
-						bindingSportScheduler.fragmentSchedulerSportRecycler.setAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+						bindingSportScheduler.fragmentSchedulerSportRecycler.adapterDataObserver = object : RecyclerView.AdapterDataObserver() {
 							override fun onChanged() {
 								super.onChanged()
-								binding.zButtonContinue.isEnabled = app.sessionData.mainPreferences?.prefModeSportScheduler?.items?.isNotEmpty() ?: false
+								binding.zButtonContinue.isEnabled = (app.sessionData.mainPreferences?.prefModeSportScheduler?.items?.length() ?: 0) > 0
 							}
 
 							// Routing removals through onChanged disables Continue once the last
@@ -107,7 +107,7 @@ class First @JvmOverloads constructor(context: Context, attrs: AttributeSet? = n
 								onChanged()
 							}
 
-						})
+						}
 						binding.fragmentFirstContainerContent.addView(bindingSportScheduler.root)
 					}
 					else -> {

@@ -38,7 +38,7 @@ class NavHeaderContainer @JvmOverloads constructor(
     lateinit var app: App
     lateinit var binding: NavHeaderMainBinding
     val observer = Observer { integer: Int? -> codeOfView.setContent(integer) }
-    private val codeOfView = object : CodeOfView {
+    private val codeOfView: CodeOfView = object : CodeOfView {
         // Number of taps on the temperature still needed before the log button can be toggled
         private var showLogButtonCounter =
             if (this@NavHeaderContainer::app.isInitialized && !app.sessionData.mainPreferences.showLogButton) 6 else 0
@@ -88,7 +88,7 @@ class NavHeaderContainer @JvmOverloads constructor(
                 binding.navHeaderMainImage.visibility = View.VISIBLE
                 binding.navHeaderMainValue.root.visibility = View.VISIBLE
                 app.providerRoom.accessCityTable.getById(idCity) { listCity ->
-                    if (listCity.isNotEmpty()) {
+                    if (!listCity.isNullOrEmpty()) {
                         listCity[0].roomCityEntryBundle.getBuilderNetWeather(app)
                             .build {
                                 // With no lifecycle owner in the view tree, the header text and

@@ -56,11 +56,11 @@ class SearchRecyclerCity : RecyclerAbstract {
 
                     // This request is sent each time the view is attached, and its results are
                     // appended to arrayList.
-                    NetCitiesByPartialName.Builder(app).build(searchStr) { weatherSentCityVariants ->
+                    NetCitiesByPartialName.Builder(app).build(searchStr!!) { weatherSentCityVariants ->
 
                         try {
 
-                            val locations: JSONArray = weatherSentCityVariants.getLocations()
+                            val locations: JSONArray = weatherSentCityVariants.locations
 
                             for (iLocation in 0 until locations.length()) {
                                 // Each array element is turned back into a JSON string and parsed
@@ -69,12 +69,12 @@ class SearchRecyclerCity : RecyclerAbstract {
                             }
 
                             if (arrayList.size > 0) {
-                                state = RecyclerStates.DataReady
+                                setState(RecyclerStates.DataReady)
                             } else {
                                 // strError must be set before switching to DataEmpty, because
                                 // getViewEmpty reads it to build the message.
                                 strError = app.getString(R.string.z_fragment_search_not_found)
-                                state = RecyclerStates.DataEmpty
+                                setState(RecyclerStates.DataEmpty)
                             }
                         } catch (e: Exception) {
                             // If a parse fails, the raw response goes to the bug report and the
@@ -90,7 +90,7 @@ class SearchRecyclerCity : RecyclerAbstract {
                 } else {
                     // The Loading state is reused to show the too-short hint from getViewLoading,
                     // so no request is made for short queries.
-                    state = RecyclerStates.Loading
+                    setState(RecyclerStates.Loading)
                 }
             }
 
@@ -132,37 +132,37 @@ class SearchRecyclerCity : RecyclerAbstract {
 
         fun bind(item: NetLocationInfo) {
 
-            binding.itemRecyclerCitySearchResultText.setText(item.getPresentation())
+            binding.itemRecyclerCitySearchResultText.setText(item.presentation)
 
             binding.itemRecyclerCitySearchResultText.setOnClickListener {
 
                 /*
                 * по идее тут только 0 или 1, смотри insert
                 * */
-                app.getProviderRoom().getAccessCityTable().getById(item.getId()){ list ->
+                app.providerRoom.accessCityTable.getById(item.id){ list ->
 
-                    if (list.isEmpty()) {
+                    if (list.isNullOrEmpty()) {
 
                         /*
                         * ноль - 1 двигаю вверх и выбираю
                         * */
-                        val entry = CityEntry.Builder().build(item.getId(), item)
+                        val entry = CityEntry.Builder().build(item.id, item)
 
                         /*
                         * при insert либо добавляется новый, либо происходит замена старого
                         * */
-                        app.getProviderRoom().getAccessCityTable().insert(entry) {
+                        app.providerRoom.accessCityTable.insert(entry) {
 
                             /*
                             * последний выбранный пользователем
                             * */
-                            app.getProviderRoom().getAccessCityTable().getById(app.getSessionData().getMutableNotificationCityId().getValue()){ list ->
-                                if (list.isNotEmpty()) {
+                            app.providerRoom.accessCityTable.getById(app.sessionData.mutableNotificationCityId.value){ list ->
+                                if (!list.isNullOrEmpty()) {
                                     // After the new city is inserted, the city stored as the
                                     // notification city is moved to the top before returning. If
                                     // that city is not found, the screen returns without
                                     // reordering.
-                                    app.getProviderRoom().getAccessCityTable().moveTop(list[0]) {
+                                    app.providerRoom.accessCityTable.moveTop(list[0]) {
                                         findNavController().popBackStack()
                                     }
                                 } else {
@@ -176,11 +176,11 @@ class SearchRecyclerCity : RecyclerAbstract {
                         /*
                         * 1 тогда просто выбираю
                         * */
-                        list[0].getRoomCityEntryBundle().setNetLocationInfo(item)
+                        list[0].roomCityEntryBundle.netLocationInfo = item
 
                         // An existing entry is refreshed with the new location info, and the
                         // screen returns only after the update callback runs.
-                        app.getProviderRoom().getAccessCityTable().update(list[0]){
+                        app.providerRoom.accessCityTable.update(list[0]){
                             findNavController().popBackStack()
                         }
                     }

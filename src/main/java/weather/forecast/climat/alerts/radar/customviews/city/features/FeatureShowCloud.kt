@@ -30,14 +30,14 @@ class FeatureShowCloud @JvmOverloads constructor(context: Context, attrs: Attrib
     @Inject
     lateinit var app: App
     lateinit var cityEntry: CityEntry
-    private val codeOfView = object : CodeOfView {
+    private val codeOfView: CodeOfView = object : CodeOfView {
         override fun initView() {
             addOnAttachStateChangeListener(object : OnAttachStateChangeListener {
-                override fun onViewAttachedToWindow(p0: View?) {
+                override fun onViewAttachedToWindow(p0: View) {
                     codeOfView.onViewAttachedToWindow()
                 }
 
-                override fun onViewDetachedFromWindow(p0: View?) {
+                override fun onViewDetachedFromWindow(p0: View) {
                     codeOfView.onViewDetachedFromWindow()
                 }
             })

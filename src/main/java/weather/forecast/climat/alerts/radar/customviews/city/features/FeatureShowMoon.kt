@@ -28,7 +28,7 @@ class FeatureShowMoon @JvmOverloads constructor(context: Context, attr: Attribut
     }
     lateinit var roomCityEntryBundleFeatureItem: RoomCityEntryBundleFeatureItem
 
-    private val codeOfView = object : CodeOfView {
+    private val codeOfView: CodeOfView = object : CodeOfView {
         override fun initView() {
             // Registered from init so the listener exists before the first attach.
             this@FeatureShowMoon.addOnAttachStateChangeListener(object : OnAttachStateChangeListener {

@@ -209,7 +209,7 @@ class FeaturesRecycler @JvmOverloads constructor(
                 override fun getMovementFlags(
                     recyclerView: RecyclerView,
                     viewHolder: RecyclerView.ViewHolder
-                ): Int = Callback.makeMovementFlags(
+                ): Int = ItemTouchHelper.Callback.makeMovementFlags(
                     ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0
                 )
 
