@@ -35,6 +35,10 @@ class SportSchedulerItemContainer @JvmOverloads constructor(
      * first attach create a new item.
      */
     var indexItem = -1
+    /** Set by save(); an item left unsaved is dropped if new, else put back as it was stored. */
+    private var saved = false
+    private var isNew = false
+    private lateinit var storedItem: String
     private val textWatcher: TextWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             /* NOP */
@@ -57,8 +61,10 @@ class SportSchedulerItemContainer @JvmOverloads constructor(
             // An index of -1 means this view edits a new item, so one is created on first attach.
             // The index is kept afterwards, so a later re-attach reuses the same item instead of
             // creating another.
+            isNew = indexItem == -1
             if (indexItem==-1) indexItem = app.sessionData.mainPreferences.prefModeSportScheduler.newSportSchedulerItem()
             schedulerItem = app.sessionData.mainPreferences.prefModeSportScheduler.getSportSchedulerItem(indexItem)
+            storedItem = schedulerItem.toString()
             schedulerItem.apply {
                 timeStartHour = schedulerItem.timeStartHour
                 timeStartMinutes = timeStartMinutes
@@ -260,6 +266,17 @@ class SportSchedulerItemContainer @JvmOverloads constructor(
         fun setTime()
     }
     
+    /**
+     * The create button: a filling without errors is stored in the scheduler; returns whether it
+     * was.
+     */
+    fun save(): Boolean {
+        if (codeOfView.hasErrorFilling()) return false
+        saved = true
+        app.sessionData.mainPreferences.prefModeSportScheduler.store()
+        return true
+    }
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // If app was never injected, nothing is bound here, and binding and schedulerItem stay
@@ -270,5 +287,8 @@ class SportSchedulerItemContainer @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         codeOfView.onDetachedFromWindow()
+        if (!saved) with(app.sessionData.mainPreferences.prefModeSportScheduler.items) {
+            if (isNew) remove(indexItem).also { indexItem = -1 } else put(indexItem, PrefModeSportSchedulerItem(storedItem))
+        }
     }
 }
