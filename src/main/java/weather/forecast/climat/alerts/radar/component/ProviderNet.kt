@@ -151,7 +151,7 @@ class ProviderNet @Inject constructor (private val app: App) {
     fun postAsync(
         url: String,
         headersHashMap: HashMap<String, String> = HashMap(),
-        postData: HashMap<String, String> = HashMap(),
+        dataHashMap: HashMap<String, String> = HashMap(),
         onComplete: (Response<ResponseBody>?) -> Unit
     ) {
         app.scopeDispatchersIO.launch {
@@ -159,7 +159,7 @@ class ProviderNet @Inject constructor (private val app: App) {
                 // A non-2xx reply still arrives as a Response. Only thrown failures give null; the
                 // callback runs on the UI thread, through scopeDispatchersMain when there is no
                 // activity.
-                val responseResult = apiWeather.postAsync(url, headersHashMap, postData).await()
+                val responseResult = apiWeather.postAsync(url, headersHashMap, dataHashMap).await()
                 app.sessionData.mainActivity?.runOnUiThread { onComplete(responseResult) } ?: app.scopeDispatchersMain.launch { onComplete(responseResult) }
             } catch (e: Exception) {
                 app.sessionData.mainActivity?.runOnUiThread { onComplete(null) } ?: app.scopeDispatchersMain.launch { onComplete(null) }

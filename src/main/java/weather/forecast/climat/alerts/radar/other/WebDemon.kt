@@ -17,7 +17,7 @@ object WebDemon {
      */
     fun refreshKey(app: App, onComplete: (Boolean) -> Unit) {
         val url = app.applicationContext.getString(R.string.z_url_weather) + "getApiKey/"
-        app.net.postAsync(url, postData = hashMapOf("device_id" to app.sessionData.android_id)) { response ->
+        app.net.postAsync(url, dataHashMap = hashMapOf("device_id" to app.sessionData.android_id)) { response ->
             val key = try {
                 JSONObject(response?.body()?.string() ?: "{}").optString("token")
             } catch (e: Exception) {
