@@ -67,4 +67,11 @@ class MainViewModel @Inject constructor(
             } else onComplete0(false)
         }
     }
+
+    // Reloads the forecasts and the current weather of these cities from the server.
+    fun revalidateWeatherData(cityEntries: List<CityEntry>) = cityEntries.forEach { cityEntry ->
+        cityEntry.roomCityEntryBundle.getBuilderNetForecastDaily(app).build(true) { false }
+        cityEntry.roomCityEntryBundle.getBuilderNetForecastHourly(app).build(true) { false }
+        cityEntry.roomCityEntryBundle.getBuilderNetWeather(app).build(true) { false }
+    }
 }
