@@ -201,7 +201,7 @@ class FeatureHourlyRecycler : Hilt_FeatureHourlyRecycler {
 
 
             //-----------temperature-----------------------
-            val temp = item.temperature + app.getString(R.string.z_emoj_degree_short)
+            val temp = item.temperature.toString() + app.getString(R.string.z_emoj_degree_short)
             bind.featureShowHourlyItemTextTemperature.text = temp
 
 
