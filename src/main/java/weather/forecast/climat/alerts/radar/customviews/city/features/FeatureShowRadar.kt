@@ -115,7 +115,7 @@ class FeatureShowRadar @JvmOverloads constructor(
         if (binding.featureShowRadarCheckBoxMap.isChecked) {
             Glide
                 .with(binding.featureShowRadarImageLayerMap)
-                .load("https://tile-d.foreca.net/v2/LocalWeather/${path}.png")
+                .load(app.getString(R.string.z_url_foreca_map, "basemap/${path}.png"))
                 .into(binding.featureShowRadarImageLayerMap)
         }
 
@@ -130,7 +130,7 @@ class FeatureShowRadar @JvmOverloads constructor(
                     // listed time is used.
                     if (imagesJsonForecastArray != null && imagesJsonForecastArray.length() > 0) {
                         val layerTemperaturePath =
-                            "https://map-eu.foreca.com/api/v1/image/tile/${path}/${
+                            "${app.getString(R.string.z_url_foreca_map, "image/tile")}/${path}/${
                                 imagesJsonForecastArray.get(
                                     0
                                 )
@@ -144,7 +144,7 @@ class FeatureShowRadar @JvmOverloads constructor(
 
 //                legend
                     val layerTemperatureLegend =
-                        "https://map-eu.foreca.com/api/v1/legend/${colorschemes?.get(0)}/${id}?token=${app.sessionData.mainPreferences.apiKey}"
+                        "${app.getString(R.string.z_url_foreca_map, "legend")}/${colorschemes?.get(0)}/${id}?token=${app.sessionData.mainPreferences.apiKey}"
                     // The legend is loaded even when no time is available for the tile.
                     Glide
                         .with(binding.featureShowRadarImageLayerTemperatureLegend)
@@ -159,7 +159,7 @@ class FeatureShowRadar @JvmOverloads constructor(
                     val imagesJsonForecastArray = times?.getJSONArray("available")
                     if (imagesJsonForecastArray != null && imagesJsonForecastArray.length() > 0) {
                         val layerWindyPath =
-                            "https://map-eu.foreca.com/api/v1/image/tile/${path}/${
+                            "${app.getString(R.string.z_url_foreca_map, "image/tile")}/${path}/${
                                 imagesJsonForecastArray.get(
                                     0
                                 )
