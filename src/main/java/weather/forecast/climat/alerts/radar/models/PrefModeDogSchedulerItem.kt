@@ -36,12 +36,13 @@ class PrefModeDogSchedulerItem(string: String?=null) : JSONObject(string ?: "{}"
             _concretelyDate[Calendar.MINUTE] = minute!!
             // A time already passed on the given day is moved forward by a weekday-dependent number of days
             if (_concretelyDate.before(value)) {
-                // Thursday, Friday and Saturday move to Sunday, and Sunday to Wednesday move one
-                // day. Example: a passed Thursday 08:00 becomes Sunday 08:00.
+                // The item is of the given day's list, weekdays or weekend, so it moves to the next
+                // day of that list: Friday to Monday, Sunday to Saturday, any other day one day.
+                // Example: a passed Thursday 08:00 becomes Friday 08:00.
                 val dayInc: Int = when (_concretelyDate[Calendar.DAY_OF_WEEK]) {
-                    Calendar.SUNDAY, Calendar.MONDAY, Calendar.TUESDAY, Calendar.WEDNESDAY, Calendar.SATURDAY -> 1
-                    Calendar.FRIDAY -> 2
-                    Calendar.THURSDAY -> 3
+                    Calendar.MONDAY, Calendar.TUESDAY, Calendar.WEDNESDAY, Calendar.THURSDAY, Calendar.SATURDAY -> 1
+                    Calendar.FRIDAY -> 3
+                    Calendar.SUNDAY -> 6
                     else -> 0
                 }
                 _concretelyDate.add(Calendar.DAY_OF_WEEK, dayInc)
