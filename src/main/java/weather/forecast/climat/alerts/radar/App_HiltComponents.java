@@ -106,7 +106,7 @@ public final class App_HiltComponents {
   }
 
   @Component(modules = {
-      App.class,
+      AppModule.class,
       ActivityRetainedCBuilderModule.class,
       ServiceCBuilderModule.class,
       ApplicationContextModule.class,
@@ -135,6 +135,7 @@ public final class App_HiltComponents {
           MainViewModel_HiltModules.KeyModule.class
       }
   )
+  @dagger.hilt.android.scopes.ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
@@ -294,6 +295,18 @@ public final class App_HiltComponents {
       DeepJobService_GeneratedInjector {
     @Subcomponent.Builder
     interface Builder extends ServiceComponentBuilder {
+    }
+  }
+
+  /**
+   * Binds App to the application that SingletonC is built with. App's own @Provides is left out:
+   * App is Kotlin, compiled before Dagger runs, so its module factory would never be generated.
+   */
+  @dagger.Module
+  abstract static class AppModule {
+    @dagger.Provides
+    static App app(android.app.Application application) {
+      return (App) application;
     }
   }
 
