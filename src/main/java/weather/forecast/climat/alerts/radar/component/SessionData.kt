@@ -22,9 +22,10 @@ import weather.forecast.climat.alerts.radar.other.MutableNotificationCityId
 @Singleton
 class SessionData @Inject constructor(@ApplicationContext val app: Context) {
     /**
-     * Read once when the singleton is built, so it keeps one value for the whole process.
+     * Read on each access, like languageString; the device keeps one value, which the host of a
+     * run (Robolectric) sets after the app has started.
      */
-    val android_id = Settings.Secure.getString(app.applicationContext.contentResolver, Settings.Secure.ANDROID_ID)
+    val android_id get() = Settings.Secure.getString(app.applicationContext.contentResolver, Settings.Secure.ANDROID_ID)
 
     /**
      * Read on each access, so it follows locale changes without a restart.
