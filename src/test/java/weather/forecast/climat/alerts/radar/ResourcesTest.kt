@@ -29,6 +29,8 @@ import java.io.File
 // Until App compiles: the real App replaces this once it is in the build.
 @Config(application = Application::class)
 class ResourcesTest {
+    // Views built on the Hilt_* bases inject from their activity: once their bindings join the
+    // build, the context here becomes a started MainActivity.
     private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_CoolWeather)
 
     @Test
