@@ -136,14 +136,13 @@ class ModeAutomobile @JvmOverloads constructor(context: Context, attrs: Attribut
          * One instance shared by every ModeAutomobile, created on first request.
          */
         private var modeExtensionInstance: ModeExtensionAutomobile? = null
-        fun getModeExtension(): ModeExtensionAutomobile {
+        val modeExtension: ModeExtensionAutomobile get() {
             if (modeExtensionInstance == null) {
                 modeExtensionInstance = ModeAutomobileExtensionImpl()
             }
             return modeExtensionInstance!!
         }
 
-        val modeExtension: ModeExtensionAutomobile get() = getModeExtension()
 
         interface ModeExtensionAutomobile : ModeExtension {
             /** The road state that a weather symbol stands for. */

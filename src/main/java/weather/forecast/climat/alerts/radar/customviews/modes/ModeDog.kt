@@ -93,7 +93,7 @@ class ModeDog @JvmOverloads constructor(
                 app.sessionData.mainPreferences.modeDogSwitcherNotifyBadWeather = isChecked
             }
             MainStatic.onClickTextOfCheckBox(binding.modeDogNotify) {
-                getModeExtension().showReport(app, MainReceiver.Action.NotifySendDog)
+                modeExtension.showReport(app, MainReceiver.Action.NotifySendDog)
             }
             updateContent()
         }
@@ -133,12 +133,11 @@ class ModeDog @JvmOverloads constructor(
      */
     companion object {
         private lateinit var modeExtensionInstance: ModeExtension
-        fun getModeExtension(): ModeExtension {
+        val modeExtension: ModeExtension get() {
             if (!::modeExtensionInstance.isInitialized) {
                 modeExtensionInstance = DogModeExtension()
             }
             return modeExtensionInstance
         }
-        val modeExtension: ModeExtension get() = getModeExtension()
     }
 }

@@ -81,7 +81,7 @@ class ModeSport @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
            // Clicking the switch's text opens the sport-notification report.
            MainStatic.onClickTextOfCheckBox(binding.modeSportSwitcherNotifyBadWeather){
-               getModeExtension().showReport(app, MainReceiver.Action.NotifySendSport)
+               modeExtension.showReport(app, MainReceiver.Action.NotifySendSport)
             }
 
             // The parenthesised part of the title becomes a clickable span. A null text leaves the
@@ -193,7 +193,7 @@ class ModeSport @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
         private var modeExtensionInstance: ModeExtensionSport? = null
 
-        fun getModeExtension(): ModeExtensionSport {
+        val modeExtension: ModeExtensionSport get() {
             if (modeExtensionInstance != null)
                 return modeExtensionInstance!!
             modeExtensionInstance = object : ModeExtensionSport {
@@ -731,8 +731,6 @@ class ModeSport @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             }
             return modeExtensionInstance!!
         }
-
-        val modeExtension: ModeExtensionSport get() = getModeExtension()
 
     }
 

@@ -183,13 +183,12 @@ class ModeWeatherDependence @JvmOverloads constructor(
          * Created on the first call and then shared by every instance of this view.
          */
         private var modeExtensionInstance: ModeExtensionJoinWeather? = null
-        fun getModeExtension(): ModeExtensionJoinWeather{
+        val modeExtension: ModeExtensionJoinWeather get() {
             if(modeExtensionInstance == null){
                 modeExtensionInstance = ModeWeatherDependenceExtension()
             }
             return modeExtensionInstance!!
         }
-        val modeExtension: ModeExtensionJoinWeather get() = getModeExtension()
         interface ModeExtensionJoinWeather: ModeExtension
     }
 
