@@ -1,11 +1,17 @@
 package weather.forecast.climat.alerts.radar.models
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
+
 import java.util.concurrent.CountDownLatch
 
 import weather.forecast.climat.alerts.radar.other.DateTimestamp
 
+@Entity(tableName = "cities")
 data class CityEntry(
-    var uid: Int, var date: String? = DateTimestamp().toString(),
+    @PrimaryKey @ColumnInfo(name = "currentTimeMillis") var uid: Int, var date: String? = DateTimestamp().toString(),
     var info: String? = null
 ) {
 
@@ -16,16 +22,18 @@ data class CityEntry(
             val item = CityEntry(id)
             // A new entry starts with null info, so this creates a fresh bundle before the
             // location is set on it.
-            item.getRoomCityEntryBundle().setNetLocationInfo(netLocationInfo)
+            item.roomCityEntryBundle.netLocationInfo = netLocationInfo
             return item
         }
     }
 
+    @Ignore
     private var countDownLatch: CountDownLatch? = null
+    @Ignore
     private var _roomCityEntryBundle: RoomCityEntryBundle? = null
 
     // Lazily builds the bundle: a fresh one stored back into info, or one parsed from the existing info.
-    fun getRoomCityEntryBundle(): RoomCityEntryBundle {
+    val roomCityEntryBundle: RoomCityEntryBundle get() {
         // Waits until an earlier build of the bundle has counted down before reading the cached
         // value.
         countDownLatch?.await()

@@ -87,12 +87,12 @@ class ModeAutomobile @JvmOverloads constructor(context: Context, attrs: Attribut
 
             MainStatic.onClickTextOfCheckBox(
                 binding.modeAutomobileNotifyIceCrashedGround,
-                ModeAutomobileIceCrashTextClick(this@ModeAutomobile)
+                AttachedIceCrashReportAction(this@ModeAutomobile)
             )
 
             MainStatic.onClickTextOfCheckBox(
                 binding.modeAutomobileNotifyFalloutGround,
-                ModeAutomobileFalloutTextClick(this@ModeAutomobile)
+                AttachedFalloutReportAction(this@ModeAutomobile)
             )
 
             binding.modeAutomobileNotifyFalloutGround.setOnCheckedChangeListener { checkBox, isChecked ->
@@ -107,7 +107,7 @@ class ModeAutomobile @JvmOverloads constructor(context: Context, attrs: Attribut
 
             MainStatic.onClickTextOfCheckBox(
                 binding.modeAutomobileNotifyWheelChange,
-                ModeAutomobileWheelChangeTextClick(this@ModeAutomobile)
+                ModeAutomobileReportAction(this@ModeAutomobile)
             )
         }
 
@@ -136,13 +136,17 @@ class ModeAutomobile @JvmOverloads constructor(context: Context, attrs: Attribut
          * One instance shared by every ModeAutomobile, created on first request.
          */
         private var modeExtensionInstance: ModeExtensionAutomobile? = null
-        fun getModeExtension(): ModeExtensionAutomobile {
+        val modeExtension: ModeExtensionAutomobile get() {
             if (modeExtensionInstance == null) {
-                modeExtensionInstance = ModeExtensionAutomobileImpl()
+                modeExtensionInstance = ModeAutomobileExtensionImpl()
             }
             return modeExtensionInstance!!
         }
 
-        interface ModeExtensionAutomobile : ModeExtension
+
+        interface ModeExtensionAutomobile : ModeExtension {
+            /** The road state that a weather symbol stands for. */
+            fun calculateStateGetState(symbol: String): ModeExtension.ModeState
+        }
     }
 }

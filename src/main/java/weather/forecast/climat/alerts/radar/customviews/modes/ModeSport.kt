@@ -81,7 +81,7 @@ class ModeSport @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
            // Clicking the switch's text opens the sport-notification report.
            MainStatic.onClickTextOfCheckBox(binding.modeSportSwitcherNotifyBadWeather){
-               getModeExtension().showReport(app, MainReceiver.Action.NotifySendSport)
+               modeExtension.showReport(app, MainReceiver.Action.NotifySendSport)
             }
 
             // The parenthesised part of the title becomes a clickable span. A null text leaves the
@@ -193,7 +193,7 @@ class ModeSport @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
         private var modeExtensionInstance: ModeExtensionSport? = null
 
-        fun getModeExtension(): ModeExtensionSport {
+        val modeExtension: ModeExtensionSport get() {
             if (modeExtensionInstance != null)
                 return modeExtensionInstance!!
             modeExtensionInstance = object : ModeExtensionSport {
@@ -710,7 +710,7 @@ class ModeSport @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                                     // The city comes from the notification city id. An empty
                                     // result ends the report with CITY_NOT_FOUND.
                                     app.providerRoom.accessCityTable.getById(app.sessionData.mutableNotificationCityId.value) {
-                                        if (it.isEmpty()) {
+                                        if (it.isNullOrEmpty()) {
                                             notificationReport?.reason = NotificationReport.Reason.CITY_NOT_FOUND
                                             notificationReport?.onReadyReport?.invoke(app)
                                         } else {
