@@ -1,10 +1,8 @@
 package weather.forecast.climat.alerts.radar
 
-import android.app.Application
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.PopupMenu
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.FragmentActivity
@@ -13,6 +11,7 @@ import androidx.navigation.NavInflater
 import androidx.navigation.NavigatorProvider
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.viewbinding.ViewBinding
+import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -20,18 +19,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import java.io.File
 
 /** The app's resources, linked by aapt, as the code reads them: layouts, menus, the navigation graph. */
 @RunWith(RobolectricTestRunner::class)
-// Until App compiles: the real App replaces this once it is in the build.
-@Config(application = Application::class)
 class ResourcesTest {
-    // Views built on the Hilt_* bases inject from their activity: once their bindings join the
-    // build, the context here becomes a started MainActivity.
-    private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_CoolWeather)
+    // Views built on the Hilt_* bases inject from their activity: a started MainActivity (after the
+    // host's part, the manifest's FirebaseInitProvider)
+    private val context by lazy {
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "weather.forecast.climat.alerts.radar.firebaseinitprovider")
+        Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
 
     @Test
     fun everyLayoutInflatesThroughItsBinding() {
