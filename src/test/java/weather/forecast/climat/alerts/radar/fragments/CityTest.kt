@@ -1,0 +1,48 @@
+package weather.forecast.climat.alerts.radar.fragments
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import weather.forecast.climat.alerts.radar.R
+import weather.forecast.climat.alerts.radar.customviews.city.FragmentCity
+import weather.forecast.climat.alerts.radar.databinding.CityTopBinding
+import weather.forecast.climat.alerts.radar.databinding.FragmentCityBinding
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class CityTest {
+    @Test
+    fun aCityPageShowsItsWeather() {
+        val run = ScreenRun()
+        run.addCity("Moscow")
+        run.navigate(R.id.nav_cities)
+        val binding = FragmentCityBinding.bind(run.view<FragmentCity>())
+        var top: CityTopBinding? = null
+        run.until {
+            val page = (binding.zViewPagerCities.getChildAt(0) as RecyclerView).getChildAt(0)
+            top = page?.findViewById<android.view.View>(R.id.z_city_top)?.let { CityTopBinding.bind(it) }
+            top?.itemViewPager2TopTemperature?.root?.text?.isNotEmpty() == true
+        }
+        assertEquals("Moscow", top!!.itemViewPager2TopCityName.text.toString())
+        assertTrue(top!!.itemViewPager2TopSymbolPhrase.text.isNotEmpty())
+    }
+
+    @Test
+    fun theEmptyPageLeadsToTheFavourites() {
+        val run = ScreenRun()
+        run.navigate(R.id.nav_cities)
+        val pager = FragmentCityBinding.bind(run.view<FragmentCity>()).zViewPagerCities
+        var link: TextView? = null
+        run.until {
+            link = (pager.getChildAt(0) as RecyclerView).getChildAt(0)?.findViewById(R.id.cities_view_pager_item_when_list_empty_layout_text)
+            link != null
+        }
+        link!!.performClick()
+        run.until { run.activity.navController.currentDestination?.id == R.id.nav_favorite }
+    }
+}
