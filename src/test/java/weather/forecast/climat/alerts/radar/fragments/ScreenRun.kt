@@ -13,6 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.StubServers
 import weather.forecast.climat.alerts.radar.App
 import weather.forecast.climat.alerts.radar.MainActivity
+import weather.forecast.climat.alerts.radar.MainPreferences
 import weather.forecast.climat.alerts.radar.R
 import weather.forecast.climat.alerts.radar.models.CityEntry
 import weather.forecast.climat.alerts.radar.models.NetCitiesByPartialName
@@ -39,7 +40,8 @@ internal class ScreenRun {
         app = activity.mainViewModel.app
         var keyed = false
         WebDemon.refreshKey(app) { keyed = it }
-        until { keyed }
+        // Init's update check ends on the first-run screen; the tests go on from there.
+        until { keyed && activity.navController.currentDestination?.id != R.id.nav_init }
     }
 
     /** Runs the main looper until what holds (background work goes on meanwhile). */
@@ -53,14 +55,24 @@ internal class ScreenRun {
         }
     }
 
-    fun navigate(id: Int) {
-        activity.navController.navigate(id)
-        until { activity.navController.currentDestination?.id == id }
+    fun navigate(id: Int) = leaving { activity.navController.navigate(id) }
+
+    /** The back button. */
+    fun back() = leaving { activity.onBackPressedDispatcher.onBackPressed() }
+
+    /** Runs go and waits until the screen it leads to is shown. */
+    fun leaving(go: () -> Unit) {
+        val before = fragment
+        go()
+        until { fragment !== before && fragment.view?.isAttachedToWindow == true }
     }
 
     val fragment: Fragment
         get() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment)
-            .childFragmentManager.fragments.last()
+            .childFragmentManager.primaryNavigationFragment!!
+
+    /** What the preferences file holds, read anew as after a restart. */
+    val stored get() = MainPreferences(app.getSharedPreferences("prefName", 0), app)
 
     inline fun <reified T : View> view(): T = fragment.requireView() as T
 

@@ -1,0 +1,56 @@
+package weather.forecast.climat.alerts.radar.fragments
+
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import weather.forecast.climat.alerts.radar.R
+import weather.forecast.climat.alerts.radar.customviews.RecyclerAbstract.RecyclerStates
+import weather.forecast.climat.alerts.radar.customviews.search.SearchRecyclerCity
+import weather.forecast.climat.alerts.radar.databinding.FragmentFavoriteBinding
+import weather.forecast.climat.alerts.radar.models.CityEntry
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class SearchTest {
+    /** Favourites, its button, then the search box of the action bar with text submitted. */
+    private fun search(run: ScreenRun, text: String): SearchRecyclerCity {
+        if (run.activity.navController.currentDestination?.id != R.id.nav_search) {
+            run.navigate(R.id.nav_favorite)
+            run.leaving { FragmentFavoriteBinding.bind(run.fragment.requireView()).zFragmentFavoriteButton.performClick() }
+        }
+        val menu = run.activity.binding.appBarMain.toolbar.menu
+        run.until { menu.findItem(R.id.action_menu_search_city) != null }
+        (menu.findItem(R.id.action_menu_search_city).actionView as SearchView).setQuery(text, true)
+        return (run.fragment.requireView() as android.view.ViewGroup).getChildAt(0) as SearchRecyclerCity
+    }
+
+    @Test
+    fun aFoundCityIsAdded() {
+        val run = ScreenRun()
+        val results = search(run, "Peters")
+        run.until { results.recyclerStates == RecyclerStates.DataReady && results.childCount > 0 }
+        val row = results.getChildAt(0).findViewById<TextView>(R.id.item_recycler_city_search_result_text)!!
+        assertEquals("Saint Petersburg, Russia, Saint Petersburg", row.text.toString())
+        run.leaving { row.performClick() }
+        assertEquals(R.id.nav_favorite, run.activity.navController.currentDestination?.id)
+        var cities: List<CityEntry>? = null
+        run.app.providerRoom.accessCityTable.getAll { cities = it }
+        run.until { cities != null }
+        assertEquals("Saint Petersburg", cities!!.single().roomCityEntryBundle.netLocationInfo?.name)
+    }
+
+    @Test
+    fun aShortOrUnknownNameGetsItsHint() {
+        val run = ScreenRun()
+        var results = search(run, "Mos")
+        run.until { results.childCount > 0 }
+        assertEquals(run.app.getString(R.string.z_fragment_search_too_short_search_string), (results.getChildAt(0) as TextView).text.toString())
+        results = search(run, "Atlantis")
+        run.until { results.recyclerStates == RecyclerStates.DataEmpty && results.childCount > 0 }
+        assertEquals(run.app.getString(R.string.z_fragment_search_not_found), (results.getChildAt(0) as TextView).text.toString())
+    }
+}

@@ -1,0 +1,75 @@
+package weather.forecast.climat.alerts.radar.fragments
+
+import android.view.MenuItem
+import android.view.View
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import java.util.Calendar
+import weather.forecast.climat.alerts.radar.R
+import weather.forecast.climat.alerts.radar.databinding.FragmentSportConditionsBinding
+import weather.forecast.climat.alerts.radar.databinding.FragmentSportSchedulerBinding
+import weather.forecast.climat.alerts.radar.databinding.FragmentSportSchedulerItemBinding
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class SportTest {
+    /** The session screen's create button in the action bar. */
+    private fun create(run: ScreenRun) {
+        val menu = run.activity.binding.appBarMain.toolbar.menu
+        val title = run.app.getString(R.string.z_fragment_sport_scheduler_item_button_create)
+        var item: MenuItem? = null
+        run.until { item = (0 until menu.size()).map { menu.getItem(it) }.firstOrNull { it.title == title }; item != null }
+        menu.performIdentifierAction(item!!.itemId, 0)
+        run.until { true }
+    }
+
+    private fun newSession(run: ScreenRun): FragmentSportSchedulerItemBinding {
+        run.leaving { FragmentSportSchedulerBinding.bind(run.fragment.requireView()).fragmentSchedulerSportButtonAdd.performClick() }
+        return FragmentSportSchedulerItemBinding.bind(run.fragment.requireView())
+    }
+
+    @Test
+    fun aSessionIsCheckedSavedAndShown() {
+        val run = ScreenRun()
+        run.navigate(R.id.nav_scheduler_sport)
+        val session = newSession(run)
+        // No weekday chosen: the session stays open and nothing is stored
+        create(run)
+        assertEquals(R.id.nav_scheduler_sport_item, run.activity.navController.currentDestination?.id)
+        assertEquals(0, run.stored.prefModeSportScheduler.items.length())
+        session.fragmentSportSchedulerItemEdit.setText("Tennis")
+        session.fragmentSportSchedulerItemWednesday.performClick()
+        run.leaving { create(run) }
+
+        val recycler = FragmentSportSchedulerBinding.bind(run.fragment.requireView()).fragmentSchedulerSportRecycler
+        run.until { recycler.childCount == 1 }
+        // A new session left without creating it is dropped
+        newSession(run)
+        run.back()
+        run.until { recycler.childCount == 1 }
+        assertEquals(1, run.app.sessionData.mainPreferences.prefModeSportScheduler.items.length())
+        val stored = run.stored.prefModeSportScheduler
+        assertEquals(1, stored.items.length())
+        assertEquals("Tennis" to Calendar.WEDNESDAY, stored.getSportSchedulerItem(0).let { it.name to it.dayOfWeek })
+    }
+
+    @Test
+    fun sessionConditionsAreKept() {
+        val run = ScreenRun()
+        run.navigate(R.id.nav_conditions_sport)
+        val conditions = FragmentSportConditionsBinding.bind(run.fragment.requireView())
+        conditions.fragmentSportConditionsTemperatureSwitcherMin.performClick()
+        assertEquals(View.VISIBLE, conditions.fragmentSportConditionsTemperaturePickerMin.visibility)
+        conditions.fragmentSportConditionsSwitcherNoIceCrustedGround.performClick()
+        run.back()
+
+        val stored = run.stored.prefModeSportConditions
+        assertTrue(stored.temperatureMinEnable)
+        assertFalse(stored.noIceCrashGround)
+    }
+}
