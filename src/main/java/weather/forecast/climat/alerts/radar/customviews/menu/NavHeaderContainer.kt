@@ -107,12 +107,6 @@ class NavHeaderContainer @JvmOverloads constructor(
 
                                     binding.navHeaderMainValue.root.text =
                                         it.temperature?.toString() ?: ""
-                                    app.sessionData.mainPreferences.prefNotifications.morningNotification =
-                                        true
-                                    app.sessionData.mainPreferences.prefNotifications.store()
-                                    app.sessionData.mainPreferences.prefNotifications.eveningNotification =
-                                        true
-                                    app.sessionData.mainPreferences.prefNotifications.store()
                                 }
                                 true
                             }

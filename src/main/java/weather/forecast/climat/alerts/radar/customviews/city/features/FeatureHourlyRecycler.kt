@@ -45,6 +45,8 @@ class FeatureHourlyRecycler : Hilt_FeatureHourlyRecycler {
      * Must be set before the first data arrives; both the day filter and filterOff read it.
      */
     lateinit var period: FeatureShowHourly.Period
+    /** Where the shown day starts in the full hourly forecast, which the modes read by index. */
+    private var dayStart = 0
 
     constructor(context: Context):this(context, null)
 
@@ -130,6 +132,7 @@ class FeatureHourlyRecycler : Hilt_FeatureHourlyRecycler {
             val dateStr = DateTimestamp.formatToStringDate(calendar)
 
             var position = 0
+            dayStart = 0
             // Removing an entry shifts the later ones down, so position only advances when an
             // entry is kept. Looping length() times visits each original entry once, e.g. 5
             // entries with 2 on the selected day end with position 2 and 2 entries left.
@@ -143,6 +146,7 @@ class FeatureHourlyRecycler : Hilt_FeatureHourlyRecycler {
                 if(item.time.startsWith(dateStr)) {
                     position++
                 } else {
+                    if (position == 0) dayStart++
                     refFilteredNetForecastHourly.forecast.remove(position)
                 }
             }
@@ -285,23 +289,11 @@ class FeatureHourlyRecycler : Hilt_FeatureHourlyRecycler {
             }
         }
         /**
-         * Adds a fixed offset per period to a row position before it is passed to the mode
-         * calculations, e.g. Tomorrow row 3 gives 24 + 3 = 27 and AfterTomorrow row 3 gives 36 + 3
-         * = 39.
+         * A row's index in the full hourly forecast, which starts at the current hour: the hours of
+         * the days before the shown one come first.
          */
         private fun filterOff(i:Int, holder: FeatureHourlyRecycler):Int {
-            val periodOffs = when(holder.period) {
-                FeatureShowHourly.Period.Today -> {
-                    0
-                }
-                FeatureShowHourly.Period.Tomorrow -> {
-                    1*24
-                }
-                FeatureShowHourly.Period.AfterTomorrow -> {
-                    1*12 + 1*24
-                }
-            }
-            return periodOffs + i
+            return holder.dayStart + i
         }
     }
 }
