@@ -20,7 +20,7 @@ class CityTest {
     fun aCityPageShowsItsWeather() {
         val run = ScreenRun()
         run.addCity("Moscow")
-        run.navigate(R.id.nav_cities)
+        run.navigate(R.id.action_global_nav_cities)
         val binding = FragmentCityBinding.bind(run.view<FragmentCity>())
         var top: CityTopBinding? = null
         run.until {
@@ -35,7 +35,7 @@ class CityTest {
     @Test
     fun theEmptyPageLeadsToTheFavourites() {
         val run = ScreenRun()
-        run.navigate(R.id.nav_cities)
+        run.navigate(R.id.action_global_nav_cities)
         val pager = FragmentCityBinding.bind(run.view<FragmentCity>()).zViewPagerCities
         var link: TextView? = null
         run.until {

@@ -18,7 +18,7 @@ class ContactDevTest {
     @Test
     fun theFormIsCheckedThenSent() {
         val run = ScreenRun()
-        run.navigate(R.id.nav_contact_dev)
+        run.drawer(R.id.nav_contact_dev)
         val form = FragmentContactDevBinding.bind(run.fragment.requireView())
         val subject = "Radar ${System.nanoTime()}"
         form.zFragmentContactDevEmailLayoutText.setText("no address")

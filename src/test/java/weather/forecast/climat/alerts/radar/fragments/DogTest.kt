@@ -31,7 +31,7 @@ class DogTest {
     @Test
     fun walkTimesAreAddedDeletedAndKept() {
         val run = ScreenRun()
-        run.navigate(R.id.nav_scheduler_dog)
+        run.modeLink(R.id.mode_dog_scheduler_title_text)
         val scheduler = FragmentDogSchedulerBinding.bind(run.fragment.requireView())
         pickTime(run, scheduler.fragmentDogSchedulerWeekdaysButton, 7, 30)
         pickTime(run, scheduler.fragmentDogSchedulerWeekdaysButton, 19, 0)
@@ -51,7 +51,7 @@ class DogTest {
     @Test
     fun walkConditionsAreKept() {
         val run = ScreenRun()
-        run.navigate(R.id.nav_conditions_dog)
+        run.modeLink(R.id.mode_dog_conditions_title_text)
         val conditions = FragmentDogConditionsBinding.bind(run.fragment.requireView())
         assertEquals(View.GONE, conditions.fragmentDogConditionsWindPickerMax.visibility)
         conditions.fragmentDogConditionsSwitcherNoFall.performClick()

@@ -21,7 +21,7 @@ class FavoriteTest {
         val run = ScreenRun()
         run.addCity("Moscow")
         run.addCity("Saint Petersburg")
-        run.navigate(R.id.nav_cities)
+        run.navigate(R.id.action_global_nav_cities)
         // The action bar's "+" of the cities screen
         run.leaving { shadowOf(run.activity).clickMenuItem(R.id.action_menu_add_city) }
         var list = FragmentFavoriteBinding.bind(run.fragment.requireView()).zFragmentFavoriteRecycler

@@ -2,7 +2,10 @@ package weather.forecast.climat.alerts.radar.fragments
 
 import android.os.Looper
 import android.provider.Settings
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.FirebaseApp
@@ -59,6 +62,16 @@ internal class ScreenRun {
 
     /** The back button. */
     fun back() = leaving { activity.onBackPressedDispatcher.onBackPressed() }
+
+    /** The Modes screen (drawer) and the link of one of its mode's texts, as a user reaches a mode's screens. */
+    fun modeLink(textId: Int) {
+        if (activity.navController.currentDestination?.id != R.id.nav_modes) drawer(R.id.nav_modes)
+        val text = fragment.requireView().findViewById<TextView>(textId)!!
+        leaving { (text.text as Spanned).getSpans(0, text.text.length, ClickableSpan::class.java).single().onClick(text) }
+    }
+
+    /** An item of the drawer's menu. */
+    fun drawer(id: Int) = leaving { activity.binding.navView.menu.performIdentifierAction(id, 0) }
 
     /** Runs go and waits until the screen it leads to is shown. */
     fun leaving(go: () -> Unit) {

@@ -6,6 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import weather.forecast.climat.alerts.radar.R
 import weather.forecast.climat.alerts.radar.customviews.RecyclerAbstract.RecyclerStates
@@ -16,10 +17,11 @@ import weather.forecast.climat.alerts.radar.models.CityEntry
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SearchTest {
-    /** Favourites, its button, then the search box of the action bar with text submitted. */
+    /** The cities' "+", the favourites' button, then the search box of the action bar with text submitted. */
     private fun search(run: ScreenRun, text: String): SearchRecyclerCity {
         if (run.activity.navController.currentDestination?.id != R.id.nav_search) {
-            run.navigate(R.id.nav_favorite)
+            run.navigate(R.id.action_global_nav_cities)
+            run.leaving { shadowOf(run.activity).clickMenuItem(R.id.action_menu_add_city) }
             run.leaving { FragmentFavoriteBinding.bind(run.fragment.requireView()).zFragmentFavoriteButton.performClick() }
         }
         val menu = run.activity.binding.appBarMain.toolbar.menu

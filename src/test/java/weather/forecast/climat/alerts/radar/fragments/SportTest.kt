@@ -36,7 +36,7 @@ class SportTest {
     @Test
     fun aSessionIsCheckedSavedAndShown() {
         val run = ScreenRun()
-        run.navigate(R.id.nav_scheduler_sport)
+        run.modeLink(R.id.z_mode_setting_sport_scheduler_title)
         val session = newSession(run)
         // No weekday chosen: the session stays open and nothing is stored
         create(run)
@@ -61,7 +61,7 @@ class SportTest {
     @Test
     fun sessionConditionsAreKept() {
         val run = ScreenRun()
-        run.navigate(R.id.nav_conditions_sport)
+        run.modeLink(R.id.z_mode_setting_sport_conditions_title)
         val conditions = FragmentSportConditionsBinding.bind(run.fragment.requireView())
         conditions.fragmentSportConditionsTemperatureSwitcherMin.performClick()
         assertEquals(View.VISIBLE, conditions.fragmentSportConditionsTemperaturePickerMin.visibility)
