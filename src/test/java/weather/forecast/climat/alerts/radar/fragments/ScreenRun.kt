@@ -2,7 +2,10 @@ package weather.forecast.climat.alerts.radar.fragments
 
 import android.os.Looper
 import android.provider.Settings
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.FirebaseApp
@@ -13,6 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.StubServers
 import weather.forecast.climat.alerts.radar.App
 import weather.forecast.climat.alerts.radar.MainActivity
+import weather.forecast.climat.alerts.radar.MainPreferences
 import weather.forecast.climat.alerts.radar.R
 import weather.forecast.climat.alerts.radar.models.CityEntry
 import weather.forecast.climat.alerts.radar.models.NetCitiesByPartialName
@@ -39,7 +43,8 @@ internal class ScreenRun {
         app = activity.mainViewModel.app
         var keyed = false
         WebDemon.refreshKey(app) { keyed = it }
-        until { keyed }
+        // Init's update check ends on the first-run screen; the tests go on from there.
+        until { keyed && activity.navController.currentDestination?.id != R.id.nav_init }
     }
 
     /** Runs the main looper until what holds (background work goes on meanwhile). */
@@ -53,14 +58,34 @@ internal class ScreenRun {
         }
     }
 
-    fun navigate(id: Int) {
-        activity.navController.navigate(id)
-        until { activity.navController.currentDestination?.id == id }
+    fun navigate(id: Int) = leaving { activity.navController.navigate(id) }
+
+    /** The back button. */
+    fun back() = leaving { activity.onBackPressedDispatcher.onBackPressed() }
+
+    /** The Modes screen (drawer) and the link of one of its mode's texts, as a user reaches a mode's screens. */
+    fun modeLink(textId: Int) {
+        if (activity.navController.currentDestination?.id != R.id.nav_modes) drawer(R.id.nav_modes)
+        val text = fragment.requireView().findViewById<TextView>(textId)!!
+        leaving { (text.text as Spanned).getSpans(0, text.text.length, ClickableSpan::class.java).single().onClick(text) }
+    }
+
+    /** An item of the drawer's menu. */
+    fun drawer(id: Int) = leaving { activity.binding.navView.menu.performIdentifierAction(id, 0) }
+
+    /** Runs go and waits until the screen it leads to is shown. */
+    fun leaving(go: () -> Unit) {
+        val before = fragment
+        go()
+        until { fragment !== before && fragment.view?.isAttachedToWindow == true }
     }
 
     val fragment: Fragment
         get() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment)
-            .childFragmentManager.fragments.last()
+            .childFragmentManager.primaryNavigationFragment!!
+
+    /** What the preferences file holds, read anew as after a restart. */
+    val stored get() = MainPreferences(app.getSharedPreferences("prefName", 0), app)
 
     inline fun <reified T : View> view(): T = fragment.requireView() as T
 
