@@ -463,16 +463,9 @@ companion object{
                     cancelFix?.let { handler?.removeCallbacks(it) }//почистимо fallback
                 }
             }
-        // Callbacks run on the IO dispatcher's threads, not on the thread that called
-        // requestLocation.
-        fusedLocationProviderClient.requestLocationUpdates(
-            locationRequest,
-            Dispatchers.IO.asExecutor(),
-            locationCallback
-        )
-
         // The fallback timer is only armed when the calling thread has a Looper. Without one,
-        // handler and cancelFix stay null and no timeout fires.
+        // handler and cancelFix stay null and no timeout fires. It is armed before the request,
+        // whose first fix may come at once, so that the fix can cancel it.
         Looper.myLooper()?.let { looper ->
             handler = Handler(looper)
             cancelFix =
@@ -483,6 +476,14 @@ companion object{
                 }
             handler?.postDelayed(cancelFix!!, TimeUnit.SECONDS.toMillis(10))
         }
+
+        // Callbacks run on the IO dispatcher's threads, not on the thread that called
+        // requestLocation.
+        fusedLocationProviderClient.requestLocationUpdates(
+            locationRequest,
+            Dispatchers.IO.asExecutor(),
+            locationCallback
+        )
     }
 
     fun showAppSetting(app: App) {
