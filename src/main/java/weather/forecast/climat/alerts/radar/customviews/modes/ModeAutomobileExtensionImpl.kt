@@ -127,9 +127,7 @@ class ModeAutomobileExtensionImpl : ModeExtensionAutomobile {
 	) {
 		// The notify time is taken in the city's own time zone before being shifted into the
 		// allowed period.
-		calendarNotify =Calendar.getInstance().apply {
-			timeZone = TimeZone.getTimeZone(cityEntry.roomCityEntryBundle.netLocationInfo?.timezone)
-		}
+		calendarNotify =Calendar.getInstance(TimeZone.getTimeZone(cityEntry.roomCityEntryBundle.netLocationInfo?.timezone))
 		MainStatic.shiftTimeNotifyToValidPeriod(app, calendarNotify)
 		// Report mode only fills notificationReport for one action and schedules nothing; any
 		// action other than these three throws.

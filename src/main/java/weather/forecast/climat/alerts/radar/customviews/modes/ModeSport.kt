@@ -385,8 +385,8 @@ class ModeSport @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                     }
                 }
 
-                // Scheduler items are scanned in stored order and the first qualifying one is
-                // returned. An empty list gives null, which callers report as EMPTY_SCHEDULER.
+                // Of the running or coming sessions, the one that starts first (items are stored in
+                // no order). An empty list gives null, which callers report as EMPTY_SCHEDULER.
                 private fun findItemSportSchedulerByCalendar(
                     app: App,
                     calendar: Calendar,
@@ -394,15 +394,15 @@ class ModeSport @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                     var item: PrefModeSportSchedulerItem? = null
                     val items = app.sessionData.mainPreferences.prefModeSportScheduler.items
                     for (i in 0..<items.length()) {
-                        item = PrefModeSportSchedulerItem(items.get(i).toString())
-                        item.concretelyDateStart = calendar
-                        if (calendar.after(item.concretelyDateStart) && calendar.before(item.concretelyDateFinish)) {
-                            return item
-                        } else if (calendar.before(item.concretelyDateStart)) {
-                            return item
+                        val next = PrefModeSportSchedulerItem(items.get(i).toString())
+                        next.concretelyDateStart = calendar
+                        if ((calendar.after(next.concretelyDateStart) && calendar.before(next.concretelyDateFinish) ||
+                                calendar.before(next.concretelyDateStart)) &&
+                            (item == null || next.concretelyDateStart.before(item.concretelyDateStart))) {
+                            item = next
                         }
                     }
-                    return null
+                    return item
                 }
 
                 // Matching is by exact equality of the formatted time string. A start time whose

@@ -132,9 +132,7 @@ class ModeStars @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                         override fun calculateNotification(app: App,  cityEntry: CityEntry,  action: MainReceiver.Action?,  reportOnly: Boolean, onComplete: (()->Unit)?) {
                             // The calendar uses the city's own time zone, so the notify time is
                             // reckoned in local time there.
-                            calendarNotify = Calendar.getInstance().apply {
-                                timeZone = TimeZone.getTimeZone(cityEntry.roomCityEntryBundle.netLocationInfo?.timezone)
-                            }
+                            calendarNotify = Calendar.getInstance(TimeZone.getTimeZone(cityEntry.roomCityEntryBundle.netLocationInfo?.timezone))
                             // The notify time is moved into the allowed period before any state is
                             // worked out.
                             MainStatic.shiftTimeNotifyToValidPeriod(app, calendarNotify)

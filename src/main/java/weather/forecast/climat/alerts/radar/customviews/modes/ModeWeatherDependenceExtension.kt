@@ -248,8 +248,7 @@ internal fun isTriggeredActionForForecastDaily(
     cityEntry.roomCityEntryBundle.getBuilderNetForecastDaily(app)
         .build { netForecastDaily ->
 
-            calendarNotify = Calendar.getInstance().apply { timeZone = TimeZone.getTimeZone(cityEntry.roomCityEntryBundle.netLocationInfo?.timezone)
-            }
+            calendarNotify = Calendar.getInstance(TimeZone.getTimeZone(cityEntry.roomCityEntryBundle.netLocationInfo?.timezone))
             MainStatic.shiftTimeNotifyToValidPeriod(app, calendarNotify)
             // When no daily item matches today's date, the callback is never invoked. A waiting
             // caller, such as the chain in calculateStateTomorrow or the report in showReport,
@@ -314,8 +313,7 @@ internal fun isTriggeredActionForForecastDaily(
                         MainReceiver.Action.NotifySendFragmentNotificationsFallout -> {
                             // Uses the current hour in the city's timezone, not the shifted
                             // calendarNotify.
-                            val getCalendarHour = Calendar.getInstance().apply { timeZone = TimeZone.getTimeZone(cityEntry.roomCityEntryBundle.netLocationInfo?.timezone)
-                            }
+                            val getCalendarHour = Calendar.getInstance(TimeZone.getTimeZone(cityEntry.roomCityEntryBundle.netLocationInfo?.timezone))
                             calculationFalloutForHour(app, cityEntry, action,getCalendarHour) { isTriggered ->
                                 callback(isTriggered)
                             }
