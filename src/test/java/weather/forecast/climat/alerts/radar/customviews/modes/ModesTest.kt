@@ -10,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,6 +30,11 @@ import weather.forecast.climat.alerts.radar.models.PrefModeSportSchedulerItem
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ModesTest {
     private val hour = 3_600_000L
+
+    @After
+    fun dropTheWeatherFile() {
+        System.clearProperty("stubs.weather.100001")
+    }
 
     /** A whole hour some hours ahead in Moscow, whose hourly forecast item is the hours-th. */
     private fun moscowIn(hours: Int) = Calendar.getInstance(TimeZone.getTimeZone("Europe/Moscow")).apply {
