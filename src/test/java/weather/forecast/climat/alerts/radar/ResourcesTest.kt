@@ -19,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import java.io.File
 
 /** The app's resources, linked by aapt, as the code reads them: layouts, menus, the navigation graph. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,22 +32,19 @@ class ResourcesTest {
 
     @Test
     fun everyLayoutInflatesThroughItsBinding() {
-        // Temporary: bindings still held out of the build (app/held-back.txt) are left out. The
-        // layouts that hold the nav host fragment need MainActivity itself (its fragments, the
-        // nav header), so they are left to MainActivity's own start.
-        val heldBack = File("held-back.txt").takeIf { it.exists() }?.readText() ?: ""
+        // The layouts that hold the nav host fragment are MainActivity's own: its start inflated them.
         val needMainActivity = setOf("activity_main", "app_bar_main", "content_main")
         var inflated = 0
         for (layout in R.layout::class.java.fields.map { it.name }) {
             val binding = layout.split('_').joinToString("") { it.replaceFirstChar(Char::uppercase) } + "Binding"
-            if (layout in needMainActivity || "databinding/$binding.java" in heldBack) continue
+            if (layout in needMainActivity) continue
             // bind() throws when a view that the binding declares is missing or of another type
             Class.forName("weather.forecast.climat.alerts.radar.databinding.$binding")
                 .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
                 .invoke(null, LayoutInflater.from(context), null, false) as ViewBinding
             inflated++
         }
-        assertTrue(inflated > 0)
+        assertEquals(R.layout::class.java.fields.size - needMainActivity.size, inflated)
     }
 
     @Test
