@@ -1,32 +1,29 @@
 package weather.forecast.climat.alerts.radar
 
 import android.content.Intent
-import android.os.Looper
-import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import weather.forecast.climat.alerts.radar.customviews.menu.NavHeaderContainer
 import weather.forecast.climat.alerts.radar.other.DeepJobService
 
 /** The hand-written Hilt pieces, as the program joins them: App and MainActivity started by Robolectric. */
 @RunWith(RobolectricTestRunner::class)
 class HiltInjectionTest {
+    @get:Rule
+    val run = AppRun()
+
     @Test
     fun componentTreeInjectsTheProgram() {
-        // The host's part: a device runs the manifest's FirebaseInitProvider before the activity
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "weather.forecast.climat.alerts.radar.firebaseinitprovider")
-        val app = RuntimeEnvironment.getApplication() as App
+        val app = run.app
         // SingletonC filled App in onCreate, binding App itself to the application
         assertSame(app, app.providerRoom.app)
 
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = run.start()
         // viewModels() goes through Hilt's factory, which builds MainViewModel in ViewModelC
         assertSame(app, activity.mainViewModel.app)
         // the fragment shown now (Init has moved on) from FragmentC, the drawer's header view from ViewC

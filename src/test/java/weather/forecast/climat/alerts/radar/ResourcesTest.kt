@@ -11,10 +11,10 @@ import androidx.navigation.NavInflater
 import androidx.navigation.NavigatorProvider
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.viewbinding.ViewBinding
-import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,12 +23,11 @@ import org.robolectric.RobolectricTestRunner
 /** The app's resources, linked by aapt, as the code reads them: layouts, menus, the navigation graph. */
 @RunWith(RobolectricTestRunner::class)
 class ResourcesTest {
-    // Views built on the Hilt_* bases inject from their activity: a started MainActivity (after the
-    // host's part, the manifest's FirebaseInitProvider)
-    private val context by lazy {
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "weather.forecast.climat.alerts.radar.firebaseinitprovider")
-        Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    }
+    @get:Rule
+    val run = AppRun()
+
+    // Views built on the Hilt_* bases inject from their activity: a started MainActivity
+    private val context by lazy { run.start() }
 
     @Test
     fun everyLayoutInflatesThroughItsBinding() {

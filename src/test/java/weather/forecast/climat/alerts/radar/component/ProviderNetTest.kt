@@ -1,6 +1,5 @@
 package weather.forecast.climat.alerts.radar.component
 
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -9,24 +8,22 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.StubServers
-import weather.forecast.climat.alerts.radar.fragments.ScreenRun
+import weather.forecast.climat.alerts.radar.AppRun
 import weather.forecast.climat.alerts.radar.models.NetLocationInfo
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ProviderNetTest {
-    private val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
-
     @get:Rule
     val records = TemporaryFolder()
 
-    @After
-    fun restoreCrashHandler() = Thread.setDefaultUncaughtExceptionHandler(crashHandler)
+    @get:Rule
+    val run = AppRun()
 
     @Test
     fun eachRequestPostsItsMethodAndParametersToTheBackend() {
         System.setProperty("stubs.records", records.root.path)
-        val run = ScreenRun()
+        run.start()
         var paris: NetLocationInfo? = null
         NetLocationInfo.Builder(run.app).build(2.35, 48.86, null) { paris = it }
         val method = "/api/location/2.35,48.86/en"

@@ -4,10 +4,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
+import weather.forecast.climat.alerts.radar.AppRun
 import weather.forecast.climat.alerts.radar.R
 import weather.forecast.climat.alerts.radar.customviews.city.FragmentCity
 import weather.forecast.climat.alerts.radar.databinding.CityTopBinding
@@ -16,9 +18,12 @@ import weather.forecast.climat.alerts.radar.databinding.FragmentCityBinding
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class CityTest {
+    @get:Rule
+    val run = AppRun()
+
     @Test
     fun aCityPageShowsItsWeather() {
-        val run = ScreenRun()
+        run.start()
         run.addCity("Moscow")
         run.navigate(R.id.action_global_nav_cities)
         val binding = FragmentCityBinding.bind(run.view<FragmentCity>())
@@ -34,7 +39,7 @@ class CityTest {
 
     @Test
     fun theEmptyPageLeadsToTheFavourites() {
-        val run = ScreenRun()
+        run.start()
         run.navigate(R.id.action_global_nav_cities)
         val pager = FragmentCityBinding.bind(run.view<FragmentCity>()).zViewPagerCities
         var link: TextView? = null

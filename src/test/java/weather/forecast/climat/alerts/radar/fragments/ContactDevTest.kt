@@ -4,20 +4,25 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.StubServers
+import weather.forecast.climat.alerts.radar.AppRun
 import weather.forecast.climat.alerts.radar.R
 import weather.forecast.climat.alerts.radar.databinding.FragmentContactDevBinding
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ContactDevTest {
+    @get:Rule
+    val run = AppRun()
+
     @Test
     fun theFormIsCheckedThenSent() {
-        val run = ScreenRun()
+        run.start()
         run.drawer(R.id.nav_contact_dev)
         val form = FragmentContactDevBinding.bind(run.fragment.requireView())
         val subject = "Radar ${System.nanoTime()}"

@@ -6,11 +6,13 @@ import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
+import weather.forecast.climat.alerts.radar.AppRun
 import weather.forecast.climat.alerts.radar.R
 import weather.forecast.climat.alerts.radar.databinding.FragmentDogConditionsBinding
 import weather.forecast.climat.alerts.radar.databinding.FragmentDogSchedulerBinding
@@ -19,7 +21,10 @@ import weather.forecast.climat.alerts.radar.models.PrefModeDogSchedulerItem
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class DogTest {
-    private fun pickTime(run: ScreenRun, button: View, hour: Int, minute: Int) {
+    @get:Rule
+    val run = AppRun()
+
+    private fun pickTime(button: View, hour: Int, minute: Int) {
         button.performClick()
         (ShadowDialog.getLatestDialog() as TimePickerDialog).apply {
             updateTime(hour, minute)
@@ -30,12 +35,12 @@ class DogTest {
 
     @Test
     fun walkTimesAreAddedDeletedAndKept() {
-        val run = ScreenRun()
+        run.start()
         run.modeLink(R.id.mode_dog_scheduler_title_text)
         val scheduler = FragmentDogSchedulerBinding.bind(run.fragment.requireView())
-        pickTime(run, scheduler.fragmentDogSchedulerWeekdaysButton, 7, 30)
-        pickTime(run, scheduler.fragmentDogSchedulerWeekdaysButton, 19, 0)
-        pickTime(run, scheduler.fragmentDogSchedulerWeekendButton, 10, 15)
+        pickTime(scheduler.fragmentDogSchedulerWeekdaysButton, 7, 30)
+        pickTime(scheduler.fragmentDogSchedulerWeekdaysButton, 19, 0)
+        pickTime(scheduler.fragmentDogSchedulerWeekendButton, 10, 15)
         val weekdays = scheduler.fragmentDogSchedulerWeekdaysRecycler
         run.until { weekdays.childCount == 2 }
         // A tap on a time deletes it
@@ -50,7 +55,7 @@ class DogTest {
 
     @Test
     fun walkConditionsAreKept() {
-        val run = ScreenRun()
+        run.start()
         run.modeLink(R.id.mode_dog_conditions_title_text)
         val conditions = FragmentDogConditionsBinding.bind(run.fragment.requireView())
         assertEquals(View.GONE, conditions.fragmentDogConditionsWindPickerMax.visibility)

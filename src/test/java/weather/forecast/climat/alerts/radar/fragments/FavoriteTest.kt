@@ -2,11 +2,13 @@ package weather.forecast.climat.alerts.radar.fragments
 
 import androidx.recyclerview.widget.ItemTouchHelper
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import weather.forecast.climat.alerts.radar.AppRun
 import weather.forecast.climat.alerts.radar.R
 import weather.forecast.climat.alerts.radar.customviews.RecyclerAbstract
 import weather.forecast.climat.alerts.radar.databinding.FragmentCityBinding
@@ -16,9 +18,12 @@ import weather.forecast.climat.alerts.radar.models.CityEntry
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class FavoriteTest {
+    @get:Rule
+    val run = AppRun()
+
     @Test
     fun aPickedFavouriteIsShownAndASwipedOneDeleted() {
-        val run = ScreenRun()
+        run.start()
         run.addCity("Moscow")
         run.addCity("Saint Petersburg")
         run.navigate(R.id.action_global_nav_cities)
@@ -39,11 +44,9 @@ class FavoriteTest {
         val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().first()
         val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
         callback.onSwiped(list.findViewHolderForAdapterPosition(0)!!, ItemTouchHelper.LEFT)
-        var cities: List<CityEntry>? = null
         run.until { list.adapter?.itemCount == 1 }
-        run.app.providerRoom.accessCityTable.getAll { cities = it }
-        run.until { cities != null }
+        val cities = run.await<List<CityEntry>> { run.app.providerRoom.accessCityTable.getAll(it) }
         // The list and the storage keep the same one city
-        assertEquals(list.list.single().uid, cities!!.single().uid)
+        assertEquals(list.list.single().uid, cities.single().uid)
     }
 }

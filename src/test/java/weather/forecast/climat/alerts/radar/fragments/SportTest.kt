@@ -5,11 +5,13 @@ import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import java.util.Calendar
+import weather.forecast.climat.alerts.radar.AppRun
 import weather.forecast.climat.alerts.radar.R
 import weather.forecast.climat.alerts.radar.databinding.FragmentSportConditionsBinding
 import weather.forecast.climat.alerts.radar.databinding.FragmentSportSchedulerBinding
@@ -18,8 +20,11 @@ import weather.forecast.climat.alerts.radar.databinding.FragmentSportSchedulerIt
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SportTest {
+    @get:Rule
+    val run = AppRun()
+
     /** The session screen's create button in the action bar. */
-    private fun create(run: ScreenRun) {
+    private fun create() {
         val menu = run.activity.binding.appBarMain.toolbar.menu
         val title = run.app.getString(R.string.z_fragment_sport_scheduler_item_button_create)
         var item: MenuItem? = null
@@ -28,28 +33,28 @@ class SportTest {
         run.until { true }
     }
 
-    private fun newSession(run: ScreenRun): FragmentSportSchedulerItemBinding {
+    private fun newSession(): FragmentSportSchedulerItemBinding {
         run.leaving { FragmentSportSchedulerBinding.bind(run.fragment.requireView()).fragmentSchedulerSportButtonAdd.performClick() }
         return FragmentSportSchedulerItemBinding.bind(run.fragment.requireView())
     }
 
     @Test
     fun aSessionIsCheckedSavedAndShown() {
-        val run = ScreenRun()
+        run.start()
         run.modeLink(R.id.z_mode_setting_sport_scheduler_title)
-        val session = newSession(run)
+        val session = newSession()
         // No weekday chosen: the session stays open and nothing is stored
-        create(run)
+        create()
         assertEquals(R.id.nav_scheduler_sport_item, run.activity.navController.currentDestination?.id)
         assertEquals(0, run.stored.prefModeSportScheduler.items.length())
         session.fragmentSportSchedulerItemEdit.setText("Tennis")
         session.fragmentSportSchedulerItemWednesday.performClick()
-        run.leaving { create(run) }
+        run.leaving { create() }
 
         val recycler = FragmentSportSchedulerBinding.bind(run.fragment.requireView()).fragmentSchedulerSportRecycler
         run.until { recycler.childCount == 1 }
         // A new session left without creating it is dropped
-        newSession(run)
+        newSession()
         run.back()
         run.until { recycler.childCount == 1 }
         assertEquals(1, run.app.sessionData.mainPreferences.prefModeSportScheduler.items.length())
@@ -60,7 +65,7 @@ class SportTest {
 
     @Test
     fun sessionConditionsAreKept() {
-        val run = ScreenRun()
+        run.start()
         run.modeLink(R.id.z_mode_setting_sport_conditions_title)
         val conditions = FragmentSportConditionsBinding.bind(run.fragment.requireView())
         conditions.fragmentSportConditionsTemperatureSwitcherMin.performClick()

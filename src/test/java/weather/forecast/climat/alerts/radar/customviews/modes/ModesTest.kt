@@ -10,7 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,10 +31,8 @@ import weather.forecast.climat.alerts.radar.models.PrefModeSportSchedulerItem
 class ModesTest {
     private val hour = 3_600_000L
 
-    @After
-    fun dropTheWeatherFile() {
-        System.clearProperty("stubs.weather.100001")
-    }
+    @get:Rule
+    val run = ModesRun()
 
     /** A whole hour some hours ahead in Moscow, whose hourly forecast item is the hours-th. */
     private fun moscowIn(hours: Int) = Calendar.getInstance(TimeZone.getTimeZone("Europe/Moscow")).apply {
@@ -42,7 +40,7 @@ class ModesTest {
     }
 
     @Test
-    fun automobile() = with(ModesRun("""{"daily": {"symbol": "d222"}}""")) {
+    fun automobile() = with(run.modes("""{"daily": {"symbol": "d222"}}""")) {
         // moderate snow today: a yellow winter road, so black ice and heavy precipitation
         click(R.id.mode_automobile_check_box)
         until { alarm(Action.NotifySendAutoIceCrash) != null && alarm(Action.NotifySendAutoFallout) != null }
@@ -58,7 +56,7 @@ class ModesTest {
     }
 
     @Test
-    fun weatherDependence() = with(ModesRun("""{"daily": [{}, {"symbol": "d220"}]}""")) {
+    fun weatherDependence() = with(run.modes("""{"daily": [{}, {"symbol": "d220"}]}""")) {
         // rain tomorrow
         click(R.id.mode_join_weather_check_box)
         until { alarm(Action.NotifySendJoinWeatherFallout) != null }
@@ -73,7 +71,7 @@ class ModesTest {
     @Test
     fun dog() {
         val walk = moscowIn(3)
-        with(ModesRun("""{"hourly": [{}, {}, {}, {"symbol": "d220"}]}""")) {
+        with(run.modes("""{"hourly": [{}, {}, {}, {"symbol": "d220"}]}""")) {
             // a walk in three hours, in rain
             app.sessionData.mainPreferences.modePrefModeDogScheduler.apply {
                 for (items in listOf(itemsWeekDay, itemsWeekEnd))
@@ -95,7 +93,7 @@ class ModesTest {
     @Test
     fun sport() {
         val (soon, later) = moscowIn(3) to moscowIn(5)
-        with(ModesRun("""{"hourly": [{}, {}, {}, {"symbol": "d220"}]}""")) {
+        with(run.modes("""{"hourly": [{}, {}, {}, {"symbol": "d220"}]}""")) {
             // two sessions, stored the later first; the one in three hours is in rain
             app.sessionData.mainPreferences.prefModeSportScheduler.apply {
                 for (start in listOf(later, soon)) items.put(PrefModeSportSchedulerItem().apply {
@@ -118,7 +116,7 @@ class ModesTest {
     }
 
     @Test
-    fun stars() = with(ModesRun("""{"daily": [{}, {"symbol": "n000"}]}""")) {
+    fun stars() = with(run.modes("""{"daily": [{}, {"symbol": "n000"}]}""")) {
         // a clear night tomorrow
         click(R.id.mode_stars_check_box)
         until { alarm(Action.NotifySendStarSkyIsClear) != null }
@@ -131,7 +129,7 @@ class ModesTest {
     }
 
     @Test
-    fun allergen() = with(ModesRun("{}")) {
+    fun allergen() = with(run.modes("{}")) {
         click(R.id.mode_allergen_check_box)
         click(R.id.mode_allergen_notify_grass)
         assertTrue(app.sessionData.mainPreferences.modeAllergen)
@@ -142,7 +140,7 @@ class ModesTest {
     }
 
     @Test
-    fun locationPicksTheNotificationCity() = with(ModesRun("{}")) {
+    fun locationPicksTheNotificationCity() = with(run.modes("{}")) {
         val berlin = addCity("Berlin")
         val list = dialogOf { click(R.id.mode_location_text) } as AlertDialog
         val names = (0 until list.listView.adapter.count).map { list.listView.adapter.getItem(it) }

@@ -4,37 +4,27 @@ import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
-import java.io.File
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import weather.forecast.climat.alerts.radar.R
-import weather.forecast.climat.alerts.radar.fragments.ScreenRun
+import weather.forecast.climat.alerts.radar.AppRun
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class FeaturesTest {
-    private val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
-
     @get:Rule
-    val folder = TemporaryFolder()
-
-    @After
-    fun restoreCrashHandler() = Thread.setDefaultUncaughtExceptionHandler(crashHandler)
+    val run = AppRun()
 
     @Test
     fun theCityPageShowsTheHourlyAndDailyForecastAndTheRadarLayers() {
         // The weather server's forecast for Paris (place 100014) comes from this weather file.
-        val weather = File(folder.root, "paris.json")
-        weather.writeText("""{"hourly": {"temperature": 14}, "daily": {"minTemp": 9, "maxTemp": 21}}""")
-        System.setProperty("stubs.weather.100014", weather.path)
-        val run = ScreenRun()
+        run.weather(100014, """{"hourly": {"temperature": 14}, "daily": {"minTemp": 9, "maxTemp": 21}}""")
+        run.start()
         run.addCity("Paris")
         run.navigate(R.id.nav_cities)
         fun text(id: Int) = run.activity.findViewById<TextView>(id)?.text?.toString()
@@ -47,6 +37,7 @@ class FeaturesTest {
         run.until { run.activity.findViewById<ImageView>(R.id.feature_show_radar_image_layer_temperature)!!.drawable != null }
         val wind = shadowOf(run.activity.findViewById<WebView>(R.id.feature_show_radar_image_layer_wind)!!).lastLoadedUrl
         val key = Regex.escape(run.app.sessionData.mainPreferences.apiKey)
-        assertTrue(wind, wind.matches(Regex("http://localhost:8089/map/image/tile/4/\\d+/\\d+/[^/]+/wind\\?token=$key")))
+        val tiles = Regex.escape(run.app.getString(R.string.z_url_foreca_map, "image/tile"))
+        assertTrue(wind, wind.matches(Regex("$tiles/4/\\d+/\\d+/[^/]+/wind\\?token=$key")))
     }
 }
