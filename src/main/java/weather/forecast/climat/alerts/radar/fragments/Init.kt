@@ -78,7 +78,7 @@ class Init : Hilt_Init() {
             }
 
             Events.InputSchedulersAll -> {
-                app.sessionData.mainActivity?.navController?.navigate(R.id.action_global_nav_first)
+                app.sessionData.mainActivity?.navController?.navigate(R.id.nav_hello)
             }
 
             Events.InputSchedulersRepeatFalse -> {
