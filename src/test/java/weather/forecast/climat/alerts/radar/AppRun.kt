@@ -4,6 +4,7 @@ import android.app.AlarmManager
 import android.app.Dialog
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.text.Spanned
@@ -11,6 +12,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.FirebaseApp
@@ -22,6 +24,7 @@ import org.junit.runner.Description
 import org.junit.runners.model.Statement
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.StubServers
@@ -35,13 +38,15 @@ import weather.forecast.climat.alerts.radar.other.WebDemon
  * The program as its user runs it, for the tests (a rule: `@get:Rule val run = AppRun()`). Before each
  * test, the host's part: the stub servers, the device's ANDROID_ID (the backend's device_id) and the
  * manifest's FirebaseInitProvider, which a device runs before the activity; the real App. [start]
- * launches MainActivity. After each test, the weather files given and the crash handler that
- * MainActivity sets are dropped (later test classes in the JVM share them).
+ * launches MainActivity. After each test, as after the end of a process, the activities launched are
+ * destroyed and AppCompat's night mode is unset (it applies to every activity alive), and the stub
+ * servers' settings given and the crash handler that MainActivity sets are dropped (later test
+ * classes in the JVM share them).
  */
 open class AppRun : TestRule {
-    lateinit var activity: MainActivity
+    private val launched = ArrayList<ActivityController<MainActivity>>()
     val app get() = RuntimeEnvironment.getApplication() as App
-    private val weatherFiles = ArrayList<String>()
+    private val settings = ArrayList<String>()
 
     override fun apply(base: Statement, description: Description) = object : Statement() {
         override fun evaluate() {
@@ -53,7 +58,9 @@ open class AppRun : TestRule {
                     Robolectric.buildContentProvider(FirebaseInitProvider::class.java).create("weather.forecast.climat.alerts.radar.firebaseinitprovider")
                 base.evaluate()
             } finally {
-                weatherFiles.forEach(System::clearProperty)
+                launched.forEach { runCatching { it.close() } }
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
+                settings.forEach(System::clearProperty)
                 Thread.setDefaultUncaughtExceptionHandler(crashHandler)
             }
         }
@@ -62,16 +69,28 @@ open class AppRun : TestRule {
     /** MainActivity started in the App, with an API key fetched first unless [key] is false; Init has moved on. */
     fun start(key: Boolean = true): MainActivity {
         if (key) check(await { WebDemon.refreshKey(app, it) })
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        launch()
         until { activity.navController.currentDestination?.id != R.id.nav_init }
         return activity
     }
 
+    /** MainActivity launched in the App, by the intent if one is given (a notification's, a relaunch's). */
+    fun launch(intent: Intent? = null): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, intent).also { launched.add(it) }.setup().get()
+
+    /** The MainActivity shown: the one launched last, as recreated. */
+    val activity: MainActivity get() = launched.last().get()
+
     /** The stub weather server's forecast for the place of the gazetteer comes from this weather file (see stubs.WeatherApi). */
     fun weather(placeId: Int, json: String) {
         val file = File.createTempFile("weather", ".json").apply { deleteOnExit(); writeText(json) }
-        System.setProperty("stubs.weather.$placeId", file.path)
-        weatherFiles.add("stubs.weather.$placeId")
+        setting("stubs.weather.$placeId", file.path)
+    }
+
+    /** A setting of the stub servers (see stubs/), for this test only. */
+    fun setting(name: String, value: String) {
+        System.setProperty(name, value)
+        settings.add(name)
     }
 
     /** Runs the main looper, its clock going on, until what holds (background work goes on meanwhile). */

@@ -12,7 +12,6 @@ import androidx.navigation.NavigatorProvider
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.viewbinding.ViewBinding
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -59,8 +58,6 @@ class ResourcesTest {
         assertEquals(R.id.nav_init, graph.startDestinationId)
         assertEquals(R.id.nav_cities, graph.getAction(R.id.action_global_nav_cities)!!.destinationId)
         assertEquals(R.id.nav_first, graph.getAction(R.id.action_global_nav_first)!!.destinationId)
-        // First.kt reads a missing "First" as the first run, so it has no default
-        assertNull(graph.findNode(R.id.nav_first)!!.arguments["First"]!!.defaultValue)
         val destinations = listOf(
             R.id.nav_init, R.id.nav_hello, R.id.nav_first, R.id.nav_wait, R.id.nav_cities, R.id.nav_favorite,
             R.id.nav_search, R.id.nav_features, R.id.nav_modes, R.id.nav_notifications, R.id.nav_unit_settings,

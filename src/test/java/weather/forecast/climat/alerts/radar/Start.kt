@@ -27,11 +27,12 @@ class Start {
 
     @Test
     fun start() {
-        val activity = run.start(key = false)
-        val decor = activity.window.decorView
-        fun texts() = run.all(decor).filterIsInstance<TextView>().filter { it.isShown && it.text.isNotBlank() }.map { it.text.toString() }
+        run.start(key = false)
+        fun texts() = run.all().filterIsInstance<TextView>().filter { it.isShown && it.text.isNotBlank() }.map { it.text.toString() }
         var last = texts()
         run.until { run.settle(); val now = texts(); (now == last && run.destination != R.id.nav_init).also { last = now } }
+        val activity = run.activity
+        val decor = activity.window.decorView
         println("destination: " + activity.resources.getResourceEntryName(run.destination!!) + " (" + activity.navController.currentDestination?.label + ")")
         last.forEach { println("text: $it") }
 
