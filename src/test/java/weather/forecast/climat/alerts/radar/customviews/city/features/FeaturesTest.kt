@@ -1,9 +1,12 @@
 package weather.forecast.climat.alerts.radar.customviews.city.features
 
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.ItemTouchHelper
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -39,5 +42,33 @@ class FeaturesTest {
         val key = Regex.escape(run.app.sessionData.mainPreferences.apiKey)
         val tiles = Regex.escape(run.app.getString(R.string.z_url_foreca_map, "image/tile"))
         assertTrue(wind, wind.matches(Regex("$tiles/4/\\d+/\\d+/[^/]+/wind\\?token=$key")))
+    }
+
+    @Test
+    fun theOtherCardsShowTheWeatherAndADraggedCardStaysInPlace() {
+        run.weather(100005, """{"current": {"cloudiness": 75, "visibility": 9500, "uvIndex": 3, "windSpeed": 4, "relHumidity": 81},
+            "daily": {"sunrise": "06:15", "sunset": "18:49", "sunriseEpoch": 0, "sunsetEpoch": 45296, "moonrise": "21:05", "moonPhase": 90}}""")
+        run.start()
+        run.addCity("Kazan")
+        run.navigate(R.id.nav_cities)
+        fun text(id: Int) = run.activity.findViewById<TextView>(id)?.text?.toString()
+        run.until { text(R.id.moonrise_moon_set_root_moonrise) == "21:05" && text(R.id.wind_pressure_humidity_root_humidity) == "81" }
+        assertEquals(listOf("06:15", "18:49", "75", "9", "3", "4.0"), listOf(R.id.sunrise_sunset_root_sunrise, R.id.sunrise_sunset_root_sunset,
+            R.id.cloud_visible_uv_index_root_cloud, R.id.cloud_visible_uv_index_root_visible, R.id.cloud_visible_uv_index_root_uv_index,
+            R.id.wind_pressure_humidity_root_wind).map(::text))
+        assertTrue(text(R.id.sunrise_sunset_root_day_continue)!!.contains("12:34:56"))
+
+        // The first card dragged below the second: the order stays when the screen is opened again.
+        fun cards() = run.activity.findViewById<FeaturesRecycler>(R.id.recycler_features_root_recycler)
+        fun card(row: Int) = (cards()?.findViewHolderForAdapterPosition(row)?.itemView as? ViewGroup)?.findViewById<ViewGroup>(R.id.recycler_features_item_layout_container)?.getChildAt(0)
+        run.until { card(0) is FeatureShowHourly && run.activity.findViewById<ImageView>(R.id.feature_show_radar_image_layer_map)?.drawable != null }
+        val cards = cards()!!
+        val touch = (0 until cards.itemDecorationCount).map(cards::getItemDecorationAt).filterIsInstance<ItemTouchHelper>().single()
+        val drag = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(touch) as ItemTouchHelper.Callback
+        drag.onMove(cards, cards.findViewHolderForAdapterPosition(0)!!, cards.findViewHolderForAdapterPosition(1)!!)
+        run.settle()
+        run.navigate(R.id.nav_favorite)
+        run.back()
+        run.until { card(0) is FeatureShowDaily && card(1) is FeatureShowHourly }
     }
 }
