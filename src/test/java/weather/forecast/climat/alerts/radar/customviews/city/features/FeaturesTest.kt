@@ -6,6 +6,8 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -57,6 +59,11 @@ class FeaturesTest {
             R.id.cloud_visible_uv_index_root_cloud, R.id.cloud_visible_uv_index_root_visible, R.id.cloud_visible_uv_index_root_uv_index,
             R.id.wind_pressure_humidity_root_wind).map(::text))
         assertTrue(text(R.id.sunrise_sunset_root_day_continue)!!.contains("12:34:56"))
+
+        // The hourly card's third tab: the day after tomorrow, from midnight, hour by hour.
+        run.activity.findViewById<TabLayout>(R.id.recycler_hourly_root_menu)!!.getTabAt(2)!!.select()
+        val hours = run.activity.findViewById<RecyclerView>(R.id.recycler_hourly_root_recycler)!!
+        run.until { hours.adapter?.itemCount == 24 && hours.getChildAt(0)?.findViewById<TextView>(R.id.feature_show_hourly_item_text_time)?.text == "00:00" }
 
         // The first card dragged below the second: the order stays when the screen is opened again.
         fun cards() = run.activity.findViewById<FeaturesRecycler>(R.id.recycler_features_root_recycler)
