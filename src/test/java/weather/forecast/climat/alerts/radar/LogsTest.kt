@@ -50,14 +50,14 @@ class LogsTest {
         // The app started anew logs; the log of the picked tag holds the city search and none of the other tags.
         InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(run.activity); callActivityOnStop(run.activity); callActivityOnDestroy(run.activity) }
         run.start(key = false)
-        run.addCity("Kazan")
+        run.addCity("Tbilisi")
         run.navigate(R.id.nav_cities)
         run.until { logItem.isVisible }
         val log = log(MainStatic.Logs.ProviderNetRequest)
-        assertTrue(log, log.contains("location/search/Kazan"))
+        assertTrue(log, log.contains("location/search/Tbilisi"))
         assertFalse(log, log.contains("/${MainStatic.Logs.MainActivityState.name}:"))
 
         // Cleared, the log holds nothing from before.
-        assertFalse(log(MainStatic.Logs.ProviderNetRequest, clear = true).contains("location/search/Kazan"))
+        assertFalse(log(MainStatic.Logs.ProviderNetRequest, clear = true).contains("location/search/Tbilisi"))
     }
 }
