@@ -15,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
@@ -79,7 +78,7 @@ class MainActivityDialogsTest {
             assertTrue(run.activity.isFinishing)
             val relaunch = shadow.nextStartedActivity
             InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(run.activity); callActivityOnStop(run.activity); callActivityOnDestroy(run.activity) }
-            val dialog = run.dialogOf { run.activity = Robolectric.buildActivity(MainActivity::class.java, relaunch).setup().get() } as AlertDialog
+            val dialog = run.dialogOf { run.launch(relaunch) } as AlertDialog
             val more = run.dialogOf { dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick() } as AlertDialog
             val log = shadowOf(more).message.toString()
             assertTrue(log, log.contains(crash.message!!))

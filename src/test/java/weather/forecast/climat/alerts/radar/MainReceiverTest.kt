@@ -53,7 +53,7 @@ class MainReceiverTest {
 
         // a user past the first run taps the warning: the city page shows the stars mode's dialog
         app.sessionData.mainPreferences.prefModeSportScheduler.nextShowSportSchedulerSetTime()
-        activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(notifications().single().contentIntent).savedIntent).setup().get()
+        launch(shadowOf(notifications().single().contentIntent).savedIntent)
         var text: TextView? = null
         until { text = ShadowDialog.getLatestDialog()?.findViewById(R.id.dialog_click_icon_mode_text); text != null }
         assertTrue(text!!.text.startsWith("The sky is clear"))
