@@ -39,6 +39,23 @@ class ModesTest {
         add(Calendar.HOUR_OF_DAY, hours); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
     }
 
+    /**
+     * The warning is scheduled (its report says so), its switch cancels and sets it again, it is
+     * sent once a day, and the city page shows the mode's icon, whose tap opens its dialog.
+     */
+    private fun ModesRun.warns(switch: Int, action: Action, icon: Int) {
+        assertTrue(report(switch).contains("NOTIFY_SCHEDULED_OK"))
+        switchesAlarm(switch, action)
+        assertTrue(sendsOnce(action))
+        shows(icon)
+    }
+
+    private fun ModesRun.shows(icon: Int) {
+        val view = cityPageIcon()
+        assertEquals(icon, resourceOf(view))
+        dialogOf { (view.parent as View).performClick() }.dismiss()
+    }
+
     @Test
     fun automobile() = with(run.modes("""{"daily": {"symbol": "d222"}}""")) {
         // moderate snow today: a yellow winter road, so black ice and heavy precipitation
@@ -50,9 +67,7 @@ class ModesTest {
         until { alarm(Action.NotifySendAutoIceCrash) == null }
         assertNotNull(alarm(Action.NotifySendAutoFallout))
         assertTrue(sendsOnce(Action.NotifySendAutoFallout))
-        val icon = cityPageIcon()
-        assertEquals(R.drawable.z_ic_automobile_yellow, resourceOf(icon))
-        dialogOf { (icon.parent as View).performClick() }.dismiss()
+        shows(R.drawable.z_ic_automobile_yellow)
     }
 
     @Test
@@ -60,12 +75,7 @@ class ModesTest {
         // rain tomorrow
         click(R.id.mode_join_weather_check_box)
         until { alarm(Action.NotifySendJoinWeatherFallout) != null }
-        assertTrue(report(R.id.mode_join_weather_check_box_notify_fallout).contains("NOTIFY_SCHEDULED_OK"))
-        switchesAlarm(R.id.mode_join_weather_check_box_notify_fallout, Action.NotifySendJoinWeatherFallout)
-        assertTrue(sendsOnce(Action.NotifySendJoinWeatherFallout))
-        val icon = cityPageIcon()
-        assertEquals(R.drawable.z_ic_pressure_high, resourceOf(icon))
-        dialogOf { (icon.parent as View).performClick() }.dismiss()
+        warns(R.id.mode_join_weather_check_box_notify_fallout, Action.NotifySendJoinWeatherFallout, R.drawable.z_ic_pressure_high)
     }
 
     @Test
@@ -81,12 +91,7 @@ class ModesTest {
             click(R.id.mode_dog_check_box)
             until { alarm(Action.NotifySendDog) != null }
             assertEquals((walk.timeInMillis - hour).toDouble(), alarm(Action.NotifySendDog)!!.toDouble(), 60_000.0)
-            assertTrue(report(R.id.mode_dog_notify).contains("NOTIFY_SCHEDULED_OK"))
-            switchesAlarm(R.id.mode_dog_notify, Action.NotifySendDog)
-            assertTrue(sendsOnce(Action.NotifySendDog))
-            val icon = cityPageIcon()
-            assertEquals(R.drawable.z_ic_dog_bad, resourceOf(icon))
-            dialogOf { (icon.parent as View).performClick() }.dismiss()
+            warns(R.id.mode_dog_notify, Action.NotifySendDog, R.drawable.z_ic_dog_bad)
         }
     }
 
@@ -106,12 +111,7 @@ class ModesTest {
             click(R.id.mode_sport_check_box)
             until { alarm(Action.NotifySendSport) != null }
             assertEquals(soon.timeInMillis - hour, alarm(Action.NotifySendSport))
-            assertTrue(report(R.id.mode_sport_switcher_notify_bad_weather).contains("NOTIFY_SCHEDULED_OK"))
-            switchesAlarm(R.id.mode_sport_switcher_notify_bad_weather, Action.NotifySendSport)
-            assertTrue(sendsOnce(Action.NotifySendSport))
-            val icon = cityPageIcon()
-            assertEquals(R.drawable.z_ic_sport_bad_waether, resourceOf(icon))
-            dialogOf { (icon.parent as View).performClick() }.dismiss()
+            warns(R.id.mode_sport_switcher_notify_bad_weather, Action.NotifySendSport, R.drawable.z_ic_sport_bad_waether)
         }
     }
 
@@ -120,12 +120,7 @@ class ModesTest {
         // a clear night tomorrow
         click(R.id.mode_stars_check_box)
         until { alarm(Action.NotifySendStarSkyIsClear) != null }
-        assertTrue(report(R.id.mode_stars_switcher_notify).contains("NOTIFY_SCHEDULED_OK"))
-        switchesAlarm(R.id.mode_stars_switcher_notify, Action.NotifySendStarSkyIsClear)
-        assertTrue(sendsOnce(Action.NotifySendStarSkyIsClear))
-        val icon = cityPageIcon()
-        assertEquals(R.drawable.z_ic_stars, resourceOf(icon))
-        dialogOf { (icon.parent as View).performClick() }.dismiss()
+        warns(R.id.mode_stars_switcher_notify, Action.NotifySendStarSkyIsClear, R.drawable.z_ic_stars)
     }
 
     @Test
@@ -134,9 +129,7 @@ class ModesTest {
         click(R.id.mode_allergen_notify_grass)
         assertTrue(app.sessionData.mainPreferences.modeAllergen)
         assertFalse(app.sessionData.mainPreferences.modeAllergenSwitcherNotifyGross)
-        val icon = cityPageIcon()
-        assertEquals(R.drawable.z_ic_allergen_join, resourceOf(icon))
-        dialogOf { (icon.parent as View).performClick() }.dismiss()
+        shows(R.drawable.z_ic_allergen_join)
     }
 
     @Test
