@@ -175,12 +175,14 @@ class NetForecastDaily private constructor(stringJSONObject: String?) : JSONObje
                     // fires on the first data it sees, and again only after a newer fetch changes
                     // acceptanceTime.
                     if (listListenersOnComplete[i].timestamp != netForecastDaily!!.acceptanceTime) {
+                        // The time is stored before the call, so a nested build from the callback
+                        // does not call this listener again.
+                        listListenersOnComplete[i].timestamp = netForecastDaily!!.acceptanceTime
                         val result = listListenersOnComplete[i].onComplete.invoke(netForecastDaily!!)
                         // The callback may clear or shrink the list, for example through a failed
                         // request or a nested build, so the index is checked again before it is
                         // used.
                         if (listListenersOnComplete.size <= i) break
-                        listListenersOnComplete[i].timestamp = netForecastDaily!!.acceptanceTime
                         if (!result) {
                             listListenersOnComplete.removeAt(i)
                             continue

@@ -145,11 +145,13 @@ class NetForecastHourly private constructor(jsonString: String?) : JSONObject(js
                     // Each listener runs at most once per acceptanceTime. Stale cached data is
                     // delivered, and the fresh response is delivered again later.
                     if (listListenersOnComplete[i].acceptanceTime != netForecastHourly!!.acceptanceTime) {
+                        // The time is stored before the call, so a nested build from the callback
+                        // does not call this listener again.
+                        listListenersOnComplete[i].acceptanceTime = netForecastHourly!!.acceptanceTime
                         val ret = listListenersOnComplete[i].onComplete(netForecastHourly!!)
                         // A callback may shrink the list (for example by clearing it), so the
                         // index is checked again.
                         if (listListenersOnComplete.size > i) {
-                            listListenersOnComplete[i].acceptanceTime = netForecastHourly!!.acceptanceTime
                             // Returning true keeps the listener for the refreshed data. Returning
                             // false removes it.
                             if (!ret) {

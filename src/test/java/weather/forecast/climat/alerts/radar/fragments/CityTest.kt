@@ -8,6 +8,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import weather.forecast.climat.alerts.radar.AppRun
 import weather.forecast.climat.alerts.radar.R
@@ -21,7 +22,9 @@ class CityTest {
     @get:Rule
     val run = AppRun()
 
+    /** Under native graphics, where text is measured: the header's name and country each on one line, the settings icon tappable. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aCityPageShowsItsWeather() {
         run.start()
         run.addCity("Moscow")
@@ -35,6 +38,10 @@ class CityTest {
         }
         assertEquals("Moscow", top!!.itemViewPager2TopCityName.text.toString())
         assertTrue(top!!.itemViewPager2TopSymbolPhrase.text.isNotEmpty())
+        run.until { top!!.itemViewPager2TopCountryName.lineCount > 0 }
+        assertEquals(1, top!!.itemViewPager2TopCityName.lineCount)
+        assertEquals(1, top!!.itemViewPager2TopCountryName.lineCount)
+        assertTrue(top!!.itemViewPager2TopImageSettings.width >= 24 * top!!.root.resources.displayMetrics.density)
     }
 
     @Test

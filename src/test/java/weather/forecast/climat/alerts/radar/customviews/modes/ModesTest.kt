@@ -3,6 +3,7 @@ package weather.forecast.climat.alerts.radar.customviews.modes
 import android.Manifest
 import android.app.AlertDialog
 import android.view.View
+import android.widget.TextView
 import com.google.android.material.switchmaterial.SwitchMaterial
 import java.util.Calendar
 import java.util.TimeZone
@@ -50,10 +51,12 @@ class ModesTest {
         shows(icon)
     }
 
-    private fun ModesRun.shows(icon: Int) {
+    private fun ModesRun.shows(icon: Int, message: String? = null) {
         val view = cityPageIcon()
         assertEquals(icon, resourceOf(view))
-        dialogOf { (view.parent as View).performClick() }.dismiss()
+        val dialog = dialogOf { (view.parent as View).performClick() }
+        message?.let { assertEquals(it, dialog.findViewById<TextView>(R.id.dialog_click_icon_mode_text)!!.text.toString()) }
+        dialog.dismiss()
     }
 
     @Test
@@ -76,6 +79,15 @@ class ModesTest {
         click(R.id.mode_join_weather_check_box)
         until { alarm(Action.NotifySendJoinWeatherFallout) != null }
         warns(R.id.mode_join_weather_check_box_notify_fallout, Action.NotifySendJoinWeatherFallout, R.drawable.z_ic_pressure_high)
+    }
+
+    @Test
+    fun weatherDependenceCalm() = with(run.modes(
+        """{"daily": {"pressure": 1012, "minTemp": 15, "maxTemp": 22, "symbol": "d100"}, "hourly": {"symbol": "d100", "windSpeed": 2}}"""
+    )) {
+        // none of the mode's checks is met, so the whole chain runs: the normal state
+        click(R.id.mode_join_weather_check_box)
+        shows(R.drawable.z_ic_pressure_medium, "The pressure is normal.")
     }
 
     @Test
