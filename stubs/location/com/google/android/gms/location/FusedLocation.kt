@@ -2,7 +2,7 @@
  * Stand-in for Google Play services' fused location provider (play-services-location), which needs
  * Google Play services on the device: only the members that MainStatic.requestLocation calls. It
  * hands on to android.location.LocationManager (which Robolectric shadows), listening to each
- * enabled provider; the newest last known fix, if any, is delivered at once.
+ * enabled provider; the availability, then the newest last known fix, if any, are delivered at once.
  */
 package com.google.android.gms.location
 
@@ -75,8 +75,10 @@ class FusedLocationProviderClient(context: Context) {
         synchronized(registrations) { registrations[callback] = Registration(listener, end) }
         if (request.durationMillis != Long.MAX_VALUE) handler.postDelayed(end, request.durationMillis)
         val providers = manager.getProviders(true)
-        providers.mapNotNull { manager.getLastKnownLocation(it) }.maxByOrNull { it.time }?.let { deliver(it) }
         providers.forEach { manager.requestLocationUpdates(it, request.intervalMillis, 0f, executor, listener) }
+        // As the real provider does, the availability comes first, before any fix.
+        executor.execute { callback.onLocationAvailability(LocationAvailability(providers.any { it != LocationManager.PASSIVE_PROVIDER })) }
+        providers.mapNotNull { manager.getLastKnownLocation(it) }.maxByOrNull { it.time }?.let { deliver(it) }
     }
 
     fun removeLocationUpdates(callback: LocationCallback) {

@@ -45,7 +45,7 @@ class App(
         var appInstance: WeakReference<App> = WeakReference(App())
 
         /**
-         * Null once the referenced App has been collected or the reference has been cleared.
+         * From onCreate on, the running App; before that, null once the placeholder is collected.
          */
         val instance: App? get() = appInstance.get()
     }
@@ -115,10 +115,8 @@ class App(
 
         override fun onActivityStopped(activity: Activity): Unit = Unit
 
-        override fun onActivityDestroyed(activity: Activity) {
-
-            appInstance = WeakReference(null)
-        }
+        // The application outlives its activities, so instance keeps pointing at it.
+        override fun onActivityDestroyed(activity: Activity): Unit = Unit
 
         override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle): Unit = Unit
     }

@@ -828,10 +828,12 @@ class MainActivity : Hilt_MainActivity() {
             return
         }
         //region Thread.setUncaughtExceptionHandler
-        Thread.setDefaultUncaughtExceptionHandler { _, _ ->
+        val defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, throwable ->
             MainStatic.debugLog(true)
             // Runs for any thread's uncaught exception. Only when this activity is resumed does it
-            // relaunch itself with hasAppErrors and stop. Otherwise only the log call above runs.
+            // relaunch itself with hasAppErrors and stop. Otherwise the exception goes on to the
+            // handler that was set before.
             mainViewModel.app.sessionData.mainActivity?.apply {
                 if (lifecycle.currentState == Lifecycle.State.RESUMED) {
                     runOnUiThread {
@@ -844,8 +846,8 @@ class MainActivity : Hilt_MainActivity() {
                             MainStatic.stopApp(this@MainActivity)
                         }
                     }
-                }
-            }
+                } else defaultUncaughtExceptionHandler?.uncaughtException(thread, throwable)
+            } ?: defaultUncaughtExceptionHandler?.uncaughtException(thread, throwable)
         }
         //endregion
 

@@ -347,6 +347,8 @@ companion object{
             stringBuilder.append(line).append("\n\n")
             line = bufferedReader.readLine()
         }
+        bufferedReader.close()
+        process.destroy()
         return stringBuilder
     }
 
@@ -459,8 +461,11 @@ companion object{
 
                 override fun onLocationAvailability(locationAvailability: LocationAvailability) {
                     super.onLocationAvailability(locationAvailability)
+                    // Availability is also reported before the first fix; only a lost location
+                    // ends the request, and the fallback then reports it at once.
+                    if (locationAvailability.isLocationAvailable) return
                     fusedLocationProviderClient.removeLocationUpdates(this)
-                    cancelFix?.let { handler?.removeCallbacks(it) }//почистимо fallback
+                    cancelFix?.let { handler?.removeCallbacks(it); handler?.post(it) }
                 }
             }
         // The fallback timer is only armed when the calling thread has a Looper. Without one,
@@ -708,6 +713,8 @@ companion object{
                 function.invoke(DateTimestamp.parseTimeOnly("$selHour:$selMinute"))
             }, calendar?.get(Calendar.HOUR_OF_DAY) ?: 0, calendar?.get(Calendar.MINUTE) ?: 0, true
         )//Yes 24 hour time
+        // The buttons exist only after show().
+        mTimePicker.show()
         mTimePicker.getButton(AlertDialog.BUTTON_NEGATIVE)?.setTextColor(
             ResourcesCompat.getColor(
                 context.resources,
@@ -715,7 +722,6 @@ companion object{
                 null
             )
         )
-        mTimePicker.show();
     }
 
     fun getUnitTemperature(app: App): String {

@@ -39,6 +39,8 @@ class MainActivityDialogsTest {
 
     @Test
     fun permissionsConnectionAndCrashDialogs() {
+        val passedOn = ArrayList<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> passedOn.add(e) }
         run.start()
         run.navigate(R.id.nav_cities)
         val shadow = shadowOf(run.activity)
@@ -78,6 +80,10 @@ class MainActivityDialogsTest {
             assertTrue(run.activity.isFinishing)
             val relaunch = shadow.nextStartedActivity
             InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(run.activity); callActivityOnStop(run.activity); callActivityOnDestroy(run.activity) }
+            // A crash while no activity is resumed goes on to the handler that was set before.
+            val later = IllegalStateException("later")
+            Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), later)
+            assertEquals(listOf(later), passedOn)
             val dialog = run.dialogOf { run.launch(relaunch) } as AlertDialog
             val more = run.dialogOf { dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick() } as AlertDialog
             val log = shadowOf(more).message.toString()

@@ -46,8 +46,10 @@ class Init : Hilt_Init() {
 
     internal val mutableEvent: MutableLiveData<Events?> = MutableLiveData()
 
-    // Start event comes from the arguments, defaulting to the update check
-    init {
+    // Start event comes from the arguments, defaulting to the update check. The arguments are set
+    // after construction, so they are read here.
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // valueOf throws IllegalArgumentException if the argument string is not the exact name of
         // an Events constant.
         mutableEvent.value = Events.valueOf(

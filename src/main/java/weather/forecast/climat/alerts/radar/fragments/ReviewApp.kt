@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import weather.forecast.climat.alerts.radar.App
@@ -41,6 +43,10 @@ class ReviewApp : Hilt_ReviewApp() {
             .setView(binding.root)
             .setCancelable(false)
             .show()
+        // The dialog goes with the view, so a recreated view shows only its own.
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) dialog.dismiss()
+        })
         binding.dialogReviewAppButton.setOnClickListener {
             dialog.dismiss()
             MainStatic.sendReviewToPlayMarket(activity)

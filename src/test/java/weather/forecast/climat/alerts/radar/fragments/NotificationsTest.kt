@@ -15,8 +15,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import weather.forecast.climat.alerts.radar.AppRun
+import weather.forecast.climat.alerts.radar.MainReceiver
 import weather.forecast.climat.alerts.radar.MainReceiver.Action
+import weather.forecast.climat.alerts.radar.MainStatic
 import weather.forecast.climat.alerts.radar.R
+import weather.forecast.climat.alerts.radar.models.RoomNotifications
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -66,5 +69,21 @@ class NotificationsTest {
             assertEquals(listOf(false, 6, 30, false, start, finish),
                 listOf(morningNotification, morningNotificationHour, morningNotificationMinute, pressureNotification, startTimeLockPeriodHour, finishTimeLockPeriodHour))
         }
+    }
+
+    @Test
+    fun thePrecipitationWarningComesAgainInALaterHour() = with(run) {
+        // rain in Moscow every hour
+        weather(100001, """{"hourly": {"symbol": "d220"}}""")
+        val fallout = Action.NotifySendFragmentNotificationsFallout
+        start()
+        app.sessionData.mutableNotificationCityId.value = addCity("Moscow").uid
+        until { alarm(fallout) != null }
+        // as an hour later: the warning of the hour before was sent, and that hour's pass left its key
+        fallout.extensionKeyNotify = ((moscow().first + 23) % 24).toString()
+        await<Unit> { done -> app.providerRoom.accessRoomNotificationsTable.insert(RoomNotifications(MainStatic.getNotifyUID(fallout))) { done(Unit) } }
+        MainStatic.scheduleSingleNotify(app, fallout, null, true)
+        MainReceiver.getPendingBroadcastReceiver(app, Action.CalculationAllImmediate).send()
+        until { alarm(fallout) != null }
     }
 }

@@ -2,6 +2,7 @@ package weather.forecast.climat.alerts.radar.fragments
 
 import android.view.MenuItem
 import android.view.View
+import androidx.recyclerview.widget.ItemTouchHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,6 +17,7 @@ import weather.forecast.climat.alerts.radar.R
 import weather.forecast.climat.alerts.radar.databinding.FragmentSportConditionsBinding
 import weather.forecast.climat.alerts.radar.databinding.FragmentSportSchedulerBinding
 import weather.forecast.climat.alerts.radar.databinding.FragmentSportSchedulerItemBinding
+import weather.forecast.climat.alerts.radar.models.PrefModeSportSchedulerItem
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -61,6 +63,26 @@ class SportTest {
         val stored = run.stored.prefModeSportScheduler
         assertEquals(1, stored.items.length())
         assertEquals("Tennis" to Calendar.WEDNESDAY, stored.getSportSchedulerItem(0).let { it.name to it.dayOfWeek })
+    }
+
+    @Test
+    fun sessionsAreSwipedAway() {
+        run.start()
+        run.app.sessionData.mainPreferences.prefModeSportScheduler.apply {
+            for (name in listOf("Tennis", "Golf", "Chess")) items.put(PrefModeSportSchedulerItem().apply { this.name = name; dayOfWeek = Calendar.MONDAY })
+            store()
+        }
+        run.modeLink(R.id.z_mode_setting_sport_scheduler_title)
+        val recycler = FragmentSportSchedulerBinding.bind(run.fragment.requireView()).fragmentSchedulerSportRecycler
+        run.until { recycler.childCount == 3 }
+        val touch = (0 until recycler.itemDecorationCount).map(recycler::getItemDecorationAt).filterIsInstance<ItemTouchHelper>().single()
+        val swipe = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(touch) as ItemTouchHelper.Callback
+        // the first row, then the one that was below it
+        val (tennis, golf) = recycler.findViewHolderForAdapterPosition(0)!! to recycler.findViewHolderForAdapterPosition(1)!!
+        swipe.onSwiped(tennis, ItemTouchHelper.LEFT)
+        swipe.onSwiped(golf, ItemTouchHelper.LEFT)
+        val stored = run.stored.prefModeSportScheduler
+        assertEquals(listOf("Chess"), (0 until stored.items.length()).map { stored.getSportSchedulerItem(it).name })
     }
 
     @Test

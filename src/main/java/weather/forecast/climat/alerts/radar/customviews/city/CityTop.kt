@@ -55,7 +55,7 @@ class CityTop @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
             val cityName =
                 (if (cityEntry.uid == app.sessionData.mutableNotificationCityId.value) {
                     "${this@CityTop.app.getString(R.string.z_notification_position_text)}\n"
-                } else "") + cityEntry.roomCityEntryBundle.netLocationInfo?.country
+                } else "") + (cityEntry.roomCityEntryBundle.netLocationInfo?.country ?: "")
             bind.itemViewPager2TopCountryName.text = cityName
             bind.itemViewPager2TopImageSettings.setOnClickListener {
                 app.sessionData.mainActivity?.navController?.navigate(R.id.nav_features)

@@ -189,6 +189,8 @@ class FavoriteCity @JvmOverloads constructor(context: Context, attrs:AttributeSe
                 // Once the view has no lifecycle owner, results are dropped instead of written
                 // into views.
                 if (this@FavoriteCity.findViewTreeLifecycleOwner() == null) return@build true
+                // A late result for a city that this row no longer shows is dropped.
+                if (this@Item.cityEntry !== cityEntry) return@build false
                 bind.zFragmentFavoriteRecyclerItemTemperature.root.text = it.temperature?.toString()?:""
                 Glide.with(bind.zFragmentFavoriteRecyclerItemSymbol).load(app.getString(R.string.z_request_symbol_code, it.symbol)).into(bind.zFragmentFavoriteRecyclerItemSymbol)
                 // The forecast time is shown in the city's own time zone, not the device's.

@@ -68,6 +68,7 @@ internal class ModeAutomobileCalculateIceCrash(
         } else {
             // No state is computed when the preference is off, and onComplete gets false.
             handler.notificationReport?.reason = NotificationReport.Reason.NOTIFY_OFF
+            handler.notificationReport?.result = NotificationReport.Result.NOTIFY_CANCEL
             onComplete?.invoke(false)
         }
     }

@@ -637,8 +637,7 @@ class ModeSport @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                                             if (MainReceiver.Action.NotifySendSport.testManualNotify) {
                                                 // In a manual test the notification fires now
                                                 // instead of one hour before the start.
-                                                calendarNotify.timeInMillis =
-                                                    Calendar.getInstance().timeInMillis
+                                                calendarNotify = Calendar.getInstance()
                                             }
                                             MainStatic.scheduleSingleNotify(
                                                 app,
@@ -665,6 +664,7 @@ class ModeSport @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                                         null,
                                         true,
                                     )
+                                    onComplete?.invoke()
                                 }
                             }
                         }

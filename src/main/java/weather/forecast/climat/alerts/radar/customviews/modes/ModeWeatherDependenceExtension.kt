@@ -192,7 +192,10 @@ class ModeWeatherDependenceExtension : ModeWeatherDependence.Companion.ModeExten
         function: (isNotify: Boolean) -> Unit
     ) {
        // An action already notified, or switched off, is cancelled in the report and returns
-       // false without evaluating the forecast.
+       // false without evaluating the forecast. Fallout's per-hour key is set afresh in
+       // calculationFalloutForHour; the one left from an earlier hour would find that hour's
+       // notification here.
+       action.extensionKeyNotify = null
        MainStatic.isWasSentNotifyByNotifyId(
            app, action, NotifyForActionCheck(this, function, action, app, compareEntryWithLocationItemDefaultGeo)
        )
@@ -332,8 +335,9 @@ internal fun isTriggeredActionForForecastDaily(
         todayItem: NetForecastDaily.Item,
         app: App
     ): Double {
-        // Tomorrow minus today, converted to the current pressure units, so a positive value means
-        // rising. For example, 1020 - 1008 gives +12 in default units before conversion.
+        // Tomorrow minus today, converted to mmHg (unit index 0, the limits' unit) whatever units
+        // are chosen, so a positive value means rising. For example, 1020 - 1008 gives +12 in
+        // default units before conversion.
         return MainStatic.pressureUnitsDefaultToCurrent(tomorrowItem.pressure - todayItem.pressure, app, 0)
     }
 
@@ -414,7 +418,7 @@ internal fun isTriggeredActionForForecastDaily(
 
         val checkMinPressureText = "notify triggered when pressure <= ${typedValueNotifyMinPressure.float}\n, now pressure:${MainStatic.pressureUnitsDefaultToCurrent(tomorrowItem.pressure, app, 0)}"
 
-        // Strictly below the minimum, compared in the current units.
+        // Strictly below the minimum, compared in mmHg, the unit of the limit.
         if(MainStatic.pressureUnitsDefaultToCurrent(tomorrowItem.pressure, app, 0) < typedValueNotifyMinPressure.float || action.testManualNotify){
             notificationReport?.description = checkMinPressureText
             notificationReport?.reason = NotificationReport.Reason.CONDITION_NOTIFY_TRUE
@@ -442,7 +446,7 @@ internal fun isTriggeredActionForForecastDaily(
 
         val checkMaxPressureText = "\n,notify triggered when pressure >= ${typedValueNotifyMaxPressure.float}\n, now pressure:${MainStatic.pressureUnitsDefaultToCurrent(tomorrowItem.pressure, app, 0)}"
 
-        // Strictly above the maximum, compared in the current units.
+        // Strictly above the maximum, compared in mmHg, the unit of the limit.
         if(MainStatic.pressureUnitsDefaultToCurrent(tomorrowItem.pressure, app, 0) > typedValueNotifyMaxPressure.float || action.testManualNotify){
             notificationReport?.description = checkMaxPressureText
             notificationReport?.reason = NotificationReport.Reason.CONDITION_NOTIFY_TRUE

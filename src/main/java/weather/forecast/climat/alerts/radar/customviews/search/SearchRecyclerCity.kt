@@ -54,11 +54,12 @@ class SearchRecyclerCity : Hilt_SearchRecyclerCity {
                 // length 0 and falls through to the too-short message.
                 if ((searchStr?.length ?: 0) > 3) {
 
-                    // This request is sent each time the view is attached, and its results are
-                    // appended to arrayList.
+                    // This request is sent each time the view is attached, and its results
+                    // replace those of the last one in arrayList.
                     NetCitiesByPartialName.Builder(app).build(searchStr!!) { weatherSentCityVariants ->
 
                         try {
+                            arrayList.clear()
 
                             val locations: JSONArray = weatherSentCityVariants.locations
 

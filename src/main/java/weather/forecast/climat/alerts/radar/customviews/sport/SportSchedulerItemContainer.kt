@@ -85,9 +85,9 @@ class SportSchedulerItemContainer @JvmOverloads constructor(
                 // getShortWeekdays is indexed by the Calendar day constants, using the default
                 // locale's short names.
                 text = dateFormatSymbols.getShortWeekdays()[Calendar.MONDAY]
-                // Tags start out null, and dayOfWeek matches at most one constant, so at most one
-                // day starts selected.
-                if (schedulerItem.dayOfWeek == Calendar.MONDAY) select()
+                // dayOfWeek matches at most one constant, so at most one day starts selected; a
+                // day still marked from an earlier attach stays marked.
+                if (schedulerItem.dayOfWeek == Calendar.MONDAY && !isSelect()) select()
                 setOnClickListener {
                     (it as AppCompatButton).select()
                     schedulerItem.dayOfWeek = Calendar.MONDAY
@@ -95,7 +95,7 @@ class SportSchedulerItemContainer @JvmOverloads constructor(
             }
             binding.fragmentSportSchedulerItemTuesday.apply {
                 text = dateFormatSymbols.getShortWeekdays()[Calendar.TUESDAY]
-                if (schedulerItem.dayOfWeek == Calendar.TUESDAY) select()
+                if (schedulerItem.dayOfWeek == Calendar.TUESDAY && !isSelect()) select()
                 setOnClickListener {
                     (it as AppCompatButton).select()
                     schedulerItem.dayOfWeek = Calendar.TUESDAY
@@ -103,7 +103,7 @@ class SportSchedulerItemContainer @JvmOverloads constructor(
             }
             binding.fragmentSportSchedulerItemWednesday.apply {
                 text = dateFormatSymbols.getShortWeekdays()[Calendar.WEDNESDAY]
-                if (schedulerItem.dayOfWeek == Calendar.WEDNESDAY) select()
+                if (schedulerItem.dayOfWeek == Calendar.WEDNESDAY && !isSelect()) select()
                 setOnClickListener {
                     (it as AppCompatButton).select()
                     schedulerItem.dayOfWeek = Calendar.WEDNESDAY
@@ -111,7 +111,7 @@ class SportSchedulerItemContainer @JvmOverloads constructor(
             }
             binding.fragmentSportSchedulerItemThursday.apply {
                 text = dateFormatSymbols.getShortWeekdays()[Calendar.THURSDAY]
-                if (schedulerItem.dayOfWeek == Calendar.THURSDAY) select()
+                if (schedulerItem.dayOfWeek == Calendar.THURSDAY && !isSelect()) select()
                 setOnClickListener {
                     (it as AppCompatButton).select()
                     schedulerItem.dayOfWeek = Calendar.THURSDAY
@@ -119,7 +119,7 @@ class SportSchedulerItemContainer @JvmOverloads constructor(
             }
             binding.fragmentSportSchedulerItemFriday.apply {
                 text = dateFormatSymbols.getShortWeekdays()[Calendar.FRIDAY]
-                if (schedulerItem.dayOfWeek == Calendar.FRIDAY) select()
+                if (schedulerItem.dayOfWeek == Calendar.FRIDAY && !isSelect()) select()
                 setOnClickListener {
                     (it as AppCompatButton).select()
                     schedulerItem.dayOfWeek = Calendar.FRIDAY
@@ -127,7 +127,7 @@ class SportSchedulerItemContainer @JvmOverloads constructor(
             }
             binding.fragmentSportSchedulerItemSaturday.apply {
                 text = dateFormatSymbols.getShortWeekdays()[Calendar.SATURDAY]
-                if (schedulerItem.dayOfWeek == Calendar.SATURDAY) select()
+                if (schedulerItem.dayOfWeek == Calendar.SATURDAY && !isSelect()) select()
                 setOnClickListener {
                     (it as AppCompatButton).select()
                     schedulerItem.dayOfWeek = Calendar.SATURDAY
@@ -135,7 +135,7 @@ class SportSchedulerItemContainer @JvmOverloads constructor(
             }
             binding.fragmentSportSchedulerItemSunday.apply {
                 text = dateFormatSymbols.getShortWeekdays()[Calendar.SUNDAY]
-                if (schedulerItem.dayOfWeek == Calendar.SUNDAY) select()
+                if (schedulerItem.dayOfWeek == Calendar.SUNDAY && !isSelect()) select()
                 setOnClickListener {
                     (it as AppCompatButton).select()
                     schedulerItem.dayOfWeek = Calendar.SUNDAY

@@ -92,14 +92,12 @@ class SportSchedulerRecycler(context: Context, attrs: AttributeSet) : Hilt_Sport
         RecyclerView.ViewHolder(binding.root) {
 
         /**
-         * Stays -1 until bind; remove() and the click handler use the position captured at the
-         * last bind.
+         * The holder's current position in the adapter, so that remove() and the click handler
+         * follow the removals made since the last bind; -1 while it has none.
          */
-        private var positionHolder: Int = -1
+        private val positionHolder: Int get() = bindingAdapterPosition
 
         fun bind(prefModeSportSchedulerItem: PrefModeSportSchedulerItem, position: Int) {
-
-            positionHolder = position
 
             binding.apply {
 
@@ -123,6 +121,8 @@ class SportSchedulerRecycler(context: Context, attrs: AttributeSet) : Hilt_Sport
                 )
 
                 recyclerSportRecyclerItemSwitcher.apply {
+                    // The previous item's listener must not hear this item's state.
+                    setOnCheckedChangeListener(null)
                     setChecked(prefModeSportSchedulerItem.active)
                     // Each toggle writes active into the item and persists the preferences
                     // immediately.
@@ -214,13 +214,16 @@ class SportSchedulerRecycler(context: Context, attrs: AttributeSet) : Hilt_Sport
     private val codeOfView: CodeOfView = object : CodeOfView{
         override fun onAttachedToWindow() {
 
-            val itemTouchHelper = ItemTouchHelper(callback)
-            itemTouchHelper.attachToRecyclerView(this@SportSchedulerRecycler)
+            // The touch helper and the divider are decorations too, added on the first attach only.
+            if (itemDecorationCount == 0) {
+                val itemTouchHelper = ItemTouchHelper(callback)
+                itemTouchHelper.attachToRecyclerView(this@SportSchedulerRecycler)
 
-            addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL).also {
-                it.setDrawable(ResourcesCompat.getDrawable(resources,
-                    R.drawable.z_recycler_divider_vert, null)!!)
-            })
+                addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL).also {
+                    it.setDrawable(ResourcesCompat.getDrawable(resources,
+                        R.drawable.z_recycler_divider_vert, null)!!)
+                })
+            }
 
             // Chooses the initial state from the stored list size on every attach.
             if( app.sessionData.mainPreferences.prefModeSportScheduler.items.length() == 0 ){

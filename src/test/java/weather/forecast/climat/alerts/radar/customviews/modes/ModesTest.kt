@@ -128,6 +128,18 @@ class ModesTest {
     }
 
     @Test
+    fun sportTestNotifyWithoutSessions() = with(run.modes("{}")) {
+        // a fresh process: the sport calculation has found no session yet
+        ModeSport::class.java.getDeclaredField("modeExtensionInstance").apply { isAccessible = true }.set(null, null)
+        click(R.id.mode_sport_check_box)
+        (dialogOf { tapLabel(R.id.mode_sport_switcher_notify_bad_weather) } as AlertDialog).getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+        until { alarm(Action.NotifySendSport) != null }
+        // the same button ends the test
+        (dialogOf { tapLabel(R.id.mode_sport_switcher_notify_bad_weather) } as AlertDialog).getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+        until { !Action.NotifySendSport.testManualNotify }
+    }
+
+    @Test
     fun stars() = with(run.modes("""{"daily": [{}, {"symbol": "n000"}]}""")) {
         // a clear night tomorrow
         click(R.id.mode_stars_check_box)

@@ -63,7 +63,8 @@ class FeatureDailyRecycler @JvmOverloads constructor(context: Context, attrs: At
         super.onAttachedToWindow()
         val dividerItemDecoration = DividerItemDecoration(context, HORIZONTAL)
         dividerItemDecoration.setDrawable(ResourcesCompat.getDrawable(resources, R.drawable.z_recycler_divider_hor, null)!!)
-        addItemDecoration(dividerItemDecoration)
+        // Added on the first attach only, so dividers don't stack.
+        if (itemDecorationCount == 0) addItemDecoration(dividerItemDecoration)
         // Without a lifecycle owner in the view tree no observer is registered and the list never
         // loads. LiveData hands the latest value to the observer once its owner is active.
         findViewTreeLifecycleOwner()?.let {

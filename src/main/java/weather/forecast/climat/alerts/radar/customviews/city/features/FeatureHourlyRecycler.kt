@@ -96,7 +96,8 @@ class FeatureHourlyRecycler : Hilt_FeatureHourlyRecycler {
                 itemDecor.setDrawable(
                     ResourcesCompat.getDrawable(resources, R.drawable.z_recycler_divider_hor, null)!!
                 )
-                addItemDecoration(itemDecor)
+                // Added on the first attach only, so dividers don't stack.
+                if (itemDecorationCount == 0) addItemDecoration(itemDecor)
 
                 /** WAIT FOR DATA */
                 roomCityEntryBundleFeatureItem.observe(

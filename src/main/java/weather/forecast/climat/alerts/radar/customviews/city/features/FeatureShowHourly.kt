@@ -49,6 +49,8 @@ class FeatureShowHourly @JvmOverloads constructor(context: Context, attr: Attrib
                 }
             }
         }
+        // One listener at a time: each new item replaces the one added for the last.
+        binding.recyclerHourlyRootMenu.clearOnTabSelectedListeners()
         binding.recyclerHourlyRootMenu.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.let { t ->

@@ -39,12 +39,9 @@ class FeaturesRecycler @JvmOverloads constructor(
     var mutableNewCityEntryOrAttachViewWithOldCityEntry:
             MutableLiveData<CityEntry> = MutableLiveData()
     private val observerNewCityEntryOrAttachViewWithOldCityEntry = object: Observer<CityEntry> {
-        // Fires only once per attach because it removes itself, so the adapter is built from the
-        // first value delivered. Later values are not re-observed but are still read at bind time.
-        // Re-attaching registers the observer again, and LiveData then redelivers the current
-        // value, which rebuilds the adapter.
+        // Each value delivered while attached, a new entry or the current one on re-attach,
+        // rebuilds the adapter, so the rows always show the entry that is set.
         override fun onChanged(value: CityEntry) {
-            mutableNewCityEntryOrAttachViewWithOldCityEntry.removeObserver(this)
             presenter.setAdapterRecyclerFeatures()
         }
     }
