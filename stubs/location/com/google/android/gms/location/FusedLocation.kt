@@ -76,7 +76,7 @@ class FusedLocationProviderClient(context: Context) {
         if (request.durationMillis != Long.MAX_VALUE) handler.postDelayed(end, request.durationMillis)
         val providers = manager.getProviders(true)
         providers.forEach { manager.requestLocationUpdates(it, request.intervalMillis, 0f, executor, listener) }
-        // As the real provider does, the availability comes first, before any fix.
+        // As the real provider does, the availability is queued first, before any fix.
         executor.execute { callback.onLocationAvailability(LocationAvailability(providers.any { it != LocationManager.PASSIVE_PROVIDER })) }
         providers.mapNotNull { manager.getLastKnownLocation(it) }.maxByOrNull { it.time }?.let { deliver(it) }
     }
