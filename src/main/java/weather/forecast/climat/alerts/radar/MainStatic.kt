@@ -386,14 +386,14 @@ companion object{
     @Suppress("MissingPermission")
     fun requestLocation(
         app: App,
-        onComplete1: (Boolean) -> Unit
+        onComplete: (Boolean) -> Unit
     ) {
         fun locationResultHandler(locationResultData: LocationResult) {
             val builder = NetLocationInfo.Builder(app)
             builder.build(
                 locationResultData.lastLocation!!.longitude,
                 locationResultData.lastLocation!!.latitude,
-                { onComplete1(false) },
+                { onComplete(false) },
                 {
                     try {
                         val oldCityID: Int? = app.sessionData.mutableNotificationCityId.value
@@ -406,18 +406,18 @@ companion object{
                         // An empty result inserts the city. Exactly one match replaces its
                         // location and moves it to the top. The selected city id is updated in
                         // every case, including when several rows match.
-                        app.providerRoom.accessCityTable.getById(cityEntry.uid) { it2 ->
-                            if (it2.isEmpty())
+                        app.providerRoom.accessCityTable.getById(cityEntry.uid) { cities ->
+                            if (cities.isEmpty())
                                 app.providerRoom.accessCityTable.insert(cityEntry, {
-                                    onComplete1(
+                                    onComplete(
                                         isChanged
                                     )
                                 })
-                            else if (it2.count() == 1) {
+                            else if (cities.count() == 1) {
                                 //Подмена местоположения
-                                it2[0].roomCityEntryBundle.netLocationInfo = it
-                                app.providerRoom.accessCityTable.moveTop(it2[0], {
-                                    onComplete1(
+                                cities[0].roomCityEntryBundle.netLocationInfo = it
+                                app.providerRoom.accessCityTable.moveTop(cities[0], {
+                                    onComplete(
                                         isChanged
                                     )
                                 })
@@ -477,7 +477,7 @@ companion object{
                 Runnable {
                     fusedLocationProviderClient.removeLocationUpdates(locationCallback)
                     // The fallback reports false, just as a failed address lookup does.
-                    onComplete1(false)
+                    onComplete(false)
                 }
             handler?.postDelayed(cancelFix!!, TimeUnit.SECONDS.toMillis(10))
         }
