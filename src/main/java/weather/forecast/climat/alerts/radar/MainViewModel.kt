@@ -58,13 +58,13 @@ class MainViewModel @Inject constructor(
         }
     }
 
-    fun refreshCurrentLocation(onComplete0: (Boolean) -> Unit) {
+    fun refreshCurrentLocation(onComplete: (Boolean) -> Unit) {
         if (app.sessionData.mainActivity === null) return
         checkPermission { isGranted ->
             if (isGranted) MainStatic.requestLocation(app) { complete ->
                 app.sessionData.mutableAppState.value = MainActivity.AppState.EverythingIsFine
-                onComplete0(complete)
-            } else onComplete0(false)
+                onComplete(complete)
+            } else onComplete(false)
         }
     }
 
