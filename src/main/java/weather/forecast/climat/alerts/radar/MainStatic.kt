@@ -36,7 +36,6 @@ import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
 import java.util.Calendar
-import java.util.Date
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
@@ -701,9 +700,9 @@ companion object{
         var calendar: Calendar? = null
         try {
             calendar = Calendar.getInstance()
-            // A null input, a parse failure or a failed cast all fall to the catch, and the picker
-            // then opens at 00:00.
-            calendar.time = DateTimestamp.parseTimeOnly(inputTime!!) as Date
+            // A null input or a parse failure falls to the catch, and the picker then opens at
+            // 00:00.
+            calendar.time = DateTimestamp.parseTimeOnly(inputTime!!)
         } catch (e: Exception) {
             calendar = null
         }
