@@ -33,9 +33,9 @@ class CityTableAccess(private val room: ProviderRoom) : ProviderRoom.AccessCityT
         countDownLatch?.await()
         if (id != null) {
             // a cached match answers on the caller's thread with no database read.
-            val chachaArray = room.app.sessionData.cacheArrayListCityEntry.filter { it.uid == id }
-            if (chachaArray.isNotEmpty()) {
-                onComplete(chachaArray.toList())
+            val cached = room.app.sessionData.cacheArrayListCityEntry.filter { it.uid == id }
+            if (cached.isNotEmpty()) {
+                onComplete(cached.toList())
                 return
             }
             // set before launching, so the next call waits on this lookup.
