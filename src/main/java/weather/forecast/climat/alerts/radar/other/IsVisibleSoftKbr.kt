@@ -26,8 +26,8 @@ class IsVisibleSoftKbr() {
                         // shown.
                         val heightDiff = view.height - r.height() - screenLocation[1]
                         // The keyboard is considered shown when it covers more than 15% of the view
-                        val elippod = heightDiff > view.height * 0.15
-                        listener.invoke(elippod)
+                        val visible = heightDiff > view.height * 0.15
+                        listener.invoke(visible)
                     }
 
                     viewTreeObserver = view.viewTreeObserver
