@@ -157,8 +157,8 @@ class NotificationBuilder(val app: App) {
         return this
     }
 
-    fun setType(newTape: Type): NotificationBuilder {
-        currentType = newTape
+    fun setType(newType: Type): NotificationBuilder {
+        currentType = newType
         return this
     }
 
