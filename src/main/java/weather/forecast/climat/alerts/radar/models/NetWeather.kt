@@ -180,7 +180,7 @@ class NetWeather private constructor(jsonString: String) : JSONObject(jsonString
             put(Fields.acceptanceTime.toString(), value)
         }
 
-    class Builder2(
+    class Builder(
             val app: App,
             private val lon: Double,
             private val lat: Double,

@@ -52,9 +52,9 @@ class RoomCityEntryBundle(private val cityEntry: CityEntry, info: String = "{}")
 		return _smartResponseNetCapabilities!!
 	}
 	
-	fun getBuilderNetWeather(app: App): NetWeather.Builder2 {
+	fun getBuilderNetWeather(app: App): NetWeather.Builder {
 		if (_builderNetWeather == null) {
-			_builderNetWeather = NetWeather.Builder2(
+			_builderNetWeather = NetWeather.Builder(
 				app,
 				lon = netLocationInfo!!.lon,
 				lat = netLocationInfo!!.lat,
@@ -119,7 +119,7 @@ class RoomCityEntryBundle(private val cityEntry: CityEntry, info: String = "{}")
 	
 	private var _builderNetForecastDaily: NetForecastDaily.Builder? = null
 	private var _builderNetForecastHourly: NetForecastHourly.Builder? = null
-	private var _builderNetWeather: NetWeather.Builder2? = null
+	private var _builderNetWeather: NetWeather.Builder? = null
 	private var _smartResponseNetCapabilities: SmartResponse<NetCapabilities>? = null
 	
 	/**
