@@ -41,13 +41,12 @@ class SmartResponse<T : JSONObject>(private val app: App, private val clazz: Cla
                 try {
                     // The first constructor of clazz must accept a single String. Receipt time is
                     // stored in the object under AcceptanceTime.
-                    val clazz = (clazz.constructors.first().newInstance(str) as T).also {
+                    result = (clazz.constructors.first().newInstance(str) as T).also {
                         it.put(
                             Fields.AcceptanceTime.name,
                             System.currentTimeMillis()
                         )
                     }
-                    result = clazz
                     builderCallbackResponse?.invoke(result.toString())
                     // Replays the new result to the listeners that are still waiting.
                     build()
