@@ -151,10 +151,9 @@ class MainActivity : Hilt_MainActivity() {
             }
 
             AppState.RequestPermissionNotificationRationale -> {
-                val view = this
-                val binding = DialogRequestNotifyPermissionBinding.inflate(LayoutInflater.from(view))
+                val binding = DialogRequestNotifyPermissionBinding.inflate(LayoutInflater.from(this))
                 appDialog?.dismiss()
-                appDialog = AlertDialog.Builder(view, R.style.RoundedCornersDialog)
+                appDialog = AlertDialog.Builder(this, R.style.RoundedCornersDialog)
                     .setView(binding.root)
                     .show()
 
