@@ -201,11 +201,7 @@ class MainReceiver : Hilt_MainReceiver() {
                 } else {
                     // This handler is process-wide and replaces any earlier one. Any uncaught
                     // exception on any thread is logged and then ends the process.
-                    Thread.setDefaultUncaughtExceptionHandler { thread, e ->
-                        @Suppress("UNUSED_VARIABLE")
-                        val threadAsString: String = thread.toString()
-                        @Suppress("UNUSED_VARIABLE")
-                        val exceptionAsString: String = e.toString()
+                    Thread.setDefaultUncaughtExceptionHandler { _, e ->
                         val stackTrace: String = Log.getStackTraceString(e)
                         staticDebugLog(MainReceiverLog, "exception:" + stackTrace)
                         exitProcess(0)
