@@ -16,7 +16,7 @@ class LocationPrefChangeHandler(private val activity: MainActivity) : (Boolean) 
 
             activity.mainViewModel.app.sessionData.mainActivity
                 ?.navController
-                ?.navigate(weather.forecast.climat.alerts.radar.R.id.nav_wait)
+                ?.navigate(R.id.nav_wait)
 
             activity.mainViewModel.app.sessionData.mainActivity
                 ?.mainViewModel
