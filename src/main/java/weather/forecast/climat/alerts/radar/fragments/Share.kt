@@ -36,8 +36,7 @@ class Share : Hilt_Share() {
         app.sessionData.mainActivity?.let { mainActivity ->
             mainActivity.requestForResultPopBackStack?.let {
                 val i = Intent()
-                // The same action as Intent.ACTION_SEND.
-                i.action = "android.intent.action.SEND"
+                i.action = Intent.ACTION_SEND
                 i.putExtra(
                     Intent.EXTRA_TEXT,
                     "https://play.google.com/store/apps/details?id=weather.forecast.climat.alerts.radar")
