@@ -57,8 +57,7 @@ class FavoriteCity @JvmOverloads constructor(context: Context, attrs:AttributeSe
                 override fun onViewDetachedFromWindow(p0: View) {}
             })
         }
-        // -1 is MATCH_PARENT for both width and height.
-        this.layoutParams = ConstraintLayout.LayoutParams(-1, -1)
+        this.layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT)
     }
     override fun getCustomLayoutAdapter(): RecyclerView.Adapter<out RecyclerView.ViewHolder> {
         return object: RecyclerView.Adapter<Item>(){
@@ -90,7 +89,7 @@ class FavoriteCity @JvmOverloads constructor(context: Context, attrs:AttributeSe
         return TextView(context).apply{
             this.text = app.getString(R.string.z_start_search)
             this.gravity = Gravity.CENTER
-            this.layoutParams = ViewGroup.LayoutParams(-1, -1)
+            this.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
     }
 
@@ -118,11 +117,11 @@ class FavoriteCity @JvmOverloads constructor(context: Context, attrs:AttributeSe
             // Database delete runs first; the local list, the notification city and the adapter
             // are only updated inside its completion callback.
             app.providerRoom.accessCityTable.delete((viewHolder as Item).cityEntry){
-                this@FavoriteCity.list.remove((viewHolder as Item).cityEntry)
+                this@FavoriteCity.list.remove(viewHolder.cityEntry)
                 app.sessionData.mutableNotificationCityId.value?.let {
                     // Deleting the city chosen for notifications clears that choice, so no
                     // notification points at a removed row.
-                    if ((viewHolder as Item).cityEntry.uid == it) {
+                    if (viewHolder.cityEntry.uid == it) {
                         app.sessionData.mutableNotificationCityId.value = null
                     }
                 }
@@ -133,7 +132,7 @@ class FavoriteCity @JvmOverloads constructor(context: Context, attrs:AttributeSe
                 }else{
                     // The holder's adapterPosition still refers to the removed row here, because
                     // the adapter has not been notified yet.
-                    this@FavoriteCity.adapter?.notifyItemRemoved((viewHolder as Item).adapterPosition)
+                    this@FavoriteCity.adapter?.notifyItemRemoved(viewHolder.adapterPosition)
                 }
             }
         }
