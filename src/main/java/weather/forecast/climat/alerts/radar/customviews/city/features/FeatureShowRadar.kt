@@ -62,11 +62,10 @@ class FeatureShowRadar @JvmOverloads constructor(
             val frameLayout = parent as FrameLayout
             frameLayout.setPadding(0, 0, 0, 0)
             frameLayout.setBackgroundResource(R.drawable.z_background_rounded_corners_transparent_no_stroke)
-            val layoutParams = frameLayout.layoutParams
-            val layoutParamsParent = (layoutParams as ConstraintLayout.LayoutParams)
+            val layoutParams = frameLayout.layoutParams as ConstraintLayout.LayoutParams
             // Height 0 lets the "8:8" ratio set it, making the parent square.
             layoutParams.height = 0
-            layoutParamsParent.dimensionRatio = "8:8"
+            layoutParams.dimensionRatio = "8:8"
             frameLayout.layoutParams = layoutParams
         }
 
@@ -76,7 +75,7 @@ class FeatureShowRadar @JvmOverloads constructor(
 
     }
 
-    private fun showRadar(featureShowRadar: FeatureShowRadar, it: RoomCityEntryBundleFeatureItem, lat: Double, lon: Double, zoom: Int) {
+    private fun showRadar(featureShowRadar: FeatureShowRadar, item: RoomCityEntryBundleFeatureItem, lat: Double, lon: Double, zoom: Int) {
         // Web Mercator projection of the location to tile coordinates at the given zoom
         val latRad = lat * Math.PI / 180;
         val sinLat = Math.sin(latRad);
@@ -121,7 +120,7 @@ class FeatureShowRadar @JvmOverloads constructor(
 
         // images[0] is read as the temperature layer and images[1] as the wind layer; both indexes
         // must exist in the capabilities.
-        it.entry.roomCityEntryBundle.getBuilderNetCapabilities(app).build { netCapabilities ->
+        item.entry.roomCityEntryBundle.getBuilderNetCapabilities(app).build { netCapabilities ->
             if (binding.featureShowRadarCheckBoxTemperature.isChecked) {
 //                layerTemperaturePath
                 with(NetCapabilities.Item(netCapabilities.images[0].toString())) {
@@ -176,21 +175,21 @@ class FeatureShowRadar @JvmOverloads constructor(
     }
 
     /**
-     * Steps down only while above the lower bound i2, so zoom never drops below it.
+     * Steps down only while above the lower bound minZoom, so zoom never drops below it.
      */
-    private fun zoomMinus(i: Int, featureShowRadar: FeatureShowRadar, i2: Int): Int {
-        if (featureShowRadar.currentZoom > i2) {
-            featureShowRadar.currentZoom = ((featureShowRadar.currentZoom.minus(1)))
+    private fun zoomMinus(zoom: Int, featureShowRadar: FeatureShowRadar, minZoom: Int): Int {
+        if (featureShowRadar.currentZoom > minZoom) {
+            featureShowRadar.currentZoom = featureShowRadar.currentZoom - 1
         }
         return featureShowRadar.currentZoom
     }
 
     /**
-     * Steps up only while below the upper bound i2, so zoom never exceeds it.
+     * Steps up only while below the upper bound maxZoom, so zoom never exceeds it.
      */
-    private fun zoomPlus(i: Int, featureShowRadar: FeatureShowRadar, i2: Int): Int {
-        if (featureShowRadar.currentZoom < i2) {
-            featureShowRadar.currentZoom = ((featureShowRadar.currentZoom.plus(1)))
+    private fun zoomPlus(zoom: Int, featureShowRadar: FeatureShowRadar, maxZoom: Int): Int {
+        if (featureShowRadar.currentZoom < maxZoom) {
+            featureShowRadar.currentZoom = featureShowRadar.currentZoom + 1
         }
         return featureShowRadar.currentZoom
     }
