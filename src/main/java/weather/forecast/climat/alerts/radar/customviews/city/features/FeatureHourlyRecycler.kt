@@ -39,10 +39,10 @@ class FeatureHourlyRecycler : Hilt_FeatureHourlyRecycler {
     /**
      * Assigned only once data arrives, so getCustomLayoutAdapter must not be called before then.
      */
-    lateinit var myAdapter:Adapter<ItemItem>
+    lateinit var myAdapter:Adapter<Item>
 
     /**
-     * Must be set before the first data arrives; both the day filter and filterOff read it.
+     * Must be set before the first data arrives; the day filter reads it.
      */
     lateinit var period: FeatureShowHourly.Period
     /** Where the shown day starts in the full hourly forecast, which the modes read by index. */
@@ -116,9 +116,7 @@ class FeatureHourlyRecycler : Hilt_FeatureHourlyRecycler {
         newValue.entry.roomCityEntryBundle.getBuilderNetForecastHourly(app).build { resData ->
 
             /** CLONE FILTER keep hours of the selected day */
-            val refFilteredNetForecastHourly = resData.let {
-                it.clone()
-            }
+            val refFilteredNetForecastHourly = resData.clone()
 
             val tz = TimeZone.getTimeZone(newValue.entry.roomCityEntryBundle.netLocationInfo?.timezone)
             val calendar = Calendar.getInstance(tz)
@@ -155,18 +153,18 @@ class FeatureHourlyRecycler : Hilt_FeatureHourlyRecycler {
             // forecast.
             resData.filteredNetForecastHourly = refFilteredNetForecastHourly
 
-            myAdapter = object : Adapter<ItemItem>() {
+            myAdapter = object : Adapter<Item>() {
                 override fun onCreateViewHolder(
                     parent: ViewGroup, p: Int
-                ): ItemItem {
-                    return object : ItemItem(
+                ): Item {
+                    return object : Item(
                         FeatureShowHourlyItemBinding.inflate(
                             LayoutInflater.from(context), parent, false
                         )
                     ) { }
                 }
 
-                override fun onBindViewHolder(holder: ItemItem, position: Int) {
+                override fun onBindViewHolder(holder: Item, position: Int) {
                     holder.bind(resData, position, newValue.entry)
                 }
 
@@ -181,7 +179,7 @@ class FeatureHourlyRecycler : Hilt_FeatureHourlyRecycler {
         }
     }
 
-    open inner class ItemItem(val bind: FeatureShowHourlyItemBinding):
+    open inner class Item(val bind: FeatureShowHourlyItemBinding):
         ViewHolder(bind.root) {
         fun bind(netForecastHourly: NetForecastHourly, position:Int, cityEntry:CityEntry) {
             val item = NetForecastHourly.Item(
