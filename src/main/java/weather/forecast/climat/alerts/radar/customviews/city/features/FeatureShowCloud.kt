@@ -53,9 +53,7 @@ class FeatureShowCloud @JvmOverloads constructor(context: Context, attrs: Attrib
             (layoutParamsConstrain as LayoutParams).dimensionRatio = "12:4"
             // Reassigning layoutParams makes the frame lay out again, so the changed ratio takes
             // effect.
-            this@FeatureShowCloud.parent.let {
-                (it as FrameLayout).layoutParams = layoutParamsConstrain
-            }
+            frame.layoutParams = layoutParamsConstrain
 
             // Bound on every attach, so binding is only usable after the first attach.
             binding = FeatureShowCloudBinding.bind(this@FeatureShowCloud)

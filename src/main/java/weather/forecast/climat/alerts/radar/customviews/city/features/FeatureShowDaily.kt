@@ -50,9 +50,7 @@ class FeatureShowDaily @JvmOverloads constructor(context: Context, attrs: Attrib
          val frame = parent as FrameLayout
             val layoutParamsConstrain = frame.layoutParams
             (layoutParamsConstrain as LayoutParams).dimensionRatio = "11:4"
-            this@FeatureShowDaily.parent.let {
-                (it as FrameLayout).layoutParams = layoutParamsConstrain
-            }
+            frame.layoutParams = layoutParamsConstrain
             // With no lifecycle owner on the view tree, nothing is observed and updates are
             // missed.
             this@FeatureShowDaily.findViewTreeLifecycleOwner()?.let {

@@ -65,7 +65,6 @@ class FeatureShowSun @JvmOverloads constructor(context: Context, attrs: Attribut
                 // shows "9:1:5".
                 val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
                 calendar.timeInMillis = (deltaSec * 1000).toLong()
-                val myDate = calendar.time
                 val myTimeStr = "${calendar[Calendar.HOUR_OF_DAY]}:${calendar[Calendar.MINUTE]}:${calendar[Calendar.SECOND]}"
                 binding.sunriseSunsetRootDayContinue.setText(app.getString(R.string.z_sunrise_sunset_root_day_continue, myTimeStr))
 

@@ -59,9 +59,7 @@ class FeatureShowWind @JvmOverloads constructor(
                 parent.layoutParams as ConstraintLayout.LayoutParams
 
             layoutParams.dimensionRatio = "11:4"
-            val par =
-                this@FeatureShowWind.parent as FrameLayout
-            par.layoutParams = layoutParams
+            parent.layoutParams = layoutParams
 
             binding = FeatureShowWindBinding.bind(this@FeatureShowWind)
 
