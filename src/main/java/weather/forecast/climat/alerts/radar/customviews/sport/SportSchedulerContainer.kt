@@ -4,11 +4,9 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
-import androidx.navigation.NavController
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import weather.forecast.climat.alerts.radar.App
-import weather.forecast.climat.alerts.radar.MainActivity
 import weather.forecast.climat.alerts.radar.R
 import weather.forecast.climat.alerts.radar.databinding.FragmentSportSchedulerBinding
 
@@ -40,9 +38,7 @@ class SportSchedulerContainer @JvmOverloads constructor(
 
             binding.fragmentSchedulerSportButtonAdd.setOnClickListener {
                 // Either the activity or its controller may be null. The click then does nothing.
-                val mainActivity: MainActivity? = app.sessionData.mainActivity
-                val navController: NavController? = mainActivity?.navController
-                navController?.navigate(R.id.nav_scheduler_sport_item)
+                app.sessionData.mainActivity?.navController?.navigate(R.id.nav_scheduler_sport_item)
             }
 
         }

@@ -81,8 +81,7 @@ class SportSchedulerRecycler(context: Context, attrs: AttributeSet) : Hilt_Sport
 
         return TextView(context).apply {
             // Filling the parent lets the centered text sit in the middle of the list area.
-            var params: ViewGroup.LayoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            setLayoutParams(params)
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             gravity = Gravity.CENTER
             text = app.getString(R.string.z_recycler_sport_items_is_empty_text)
         }
