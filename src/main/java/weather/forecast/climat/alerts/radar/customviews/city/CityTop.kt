@@ -52,11 +52,11 @@ class CityTop @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
 
             bind.itemViewPager2TopCityName.text = cityEntry.roomCityEntryBundle.netLocationInfo?.name ?: ""
             // The notification city gets the notification label on its own line above the country.
-            val cityName =
+            val countryName =
                 (if (cityEntry.uid == app.sessionData.mutableNotificationCityId.value) {
                     "${this@CityTop.app.getString(R.string.z_notification_position_text)}\n"
                 } else "") + (cityEntry.roomCityEntryBundle.netLocationInfo?.country ?: "")
-            bind.itemViewPager2TopCountryName.text = cityName
+            bind.itemViewPager2TopCountryName.text = countryName
             bind.itemViewPager2TopImageSettings.setOnClickListener {
                 app.sessionData.mainActivity?.navController?.navigate(R.id.nav_features)
             }

@@ -37,7 +37,7 @@ class NavHeaderContainer @JvmOverloads constructor(
     @Inject
     lateinit var app: App
     lateinit var binding: NavHeaderMainBinding
-    val observer = Observer { integer: Int? -> codeOfView.setContent(integer) }
+    val observer = Observer { idCity: Int? -> codeOfView.setContent(idCity) }
     private val codeOfView: CodeOfView = object : CodeOfView {
         // Number of taps on the temperature still needed before the log button can be toggled
         private var showLogButtonCounter =
