@@ -107,7 +107,7 @@ class CityTop @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         // different lifecycle owner register it again, which LiveData would otherwise reject for
         // the same observer.
         addOnAttachStateChangeListener(object : OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(p0: View) {
+            override fun onViewAttachedToWindow(v: View) {
                 // Without a lifecycle owner in the view tree, no city is ever observed and the
                 // view stays unbound.
                 findViewTreeLifecycleOwner()?.let {
@@ -115,7 +115,7 @@ class CityTop @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
                 }
             }
 
-            override fun onViewDetachedFromWindow(p0: View) {
+            override fun onViewDetachedFromWindow(v: View) {
                 mutableCityEntry.removeObserver(observerCityEntry)
             }
         })

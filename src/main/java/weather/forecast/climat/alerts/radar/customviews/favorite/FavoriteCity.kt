@@ -40,7 +40,7 @@ class FavoriteCity @JvmOverloads constructor(context: Context, attrs:AttributeSe
     init{
             if (::app.isInitialized) {
             addOnAttachStateChangeListener(object: OnAttachStateChangeListener{
-                override fun onViewAttachedToWindow(p0: View) {
+                override fun onViewAttachedToWindow(v: View) {
                     ItemTouchHelper(callback).attachToRecyclerView(this@FavoriteCity)
                     setState(RecyclerStates.Loading)
                     findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
@@ -54,7 +54,7 @@ class FavoriteCity @JvmOverloads constructor(context: Context, attrs:AttributeSe
                         }
                     }
                 }
-                override fun onViewDetachedFromWindow(p0: View) {}
+                override fun onViewDetachedFromWindow(v: View) {}
             })
         }
         this.layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT)

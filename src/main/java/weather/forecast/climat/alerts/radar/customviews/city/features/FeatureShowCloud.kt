@@ -33,11 +33,11 @@ class FeatureShowCloud @JvmOverloads constructor(context: Context, attrs: Attrib
     private val codeOfView: CodeOfView = object : CodeOfView {
         override fun initView() {
             addOnAttachStateChangeListener(object : OnAttachStateChangeListener {
-                override fun onViewAttachedToWindow(p0: View) {
+                override fun onViewAttachedToWindow(v: View) {
                     codeOfView.onViewAttachedToWindow()
                 }
 
-                override fun onViewDetachedFromWindow(p0: View) {
+                override fun onViewDetachedFromWindow(v: View) {
                     codeOfView.onViewDetachedFromWindow()
                 }
             })

@@ -32,11 +32,11 @@ class FeatureShowMoon @JvmOverloads constructor(context: Context, attr: Attribut
         override fun initView() {
             // Registered from init so the listener exists before the first attach.
             this@FeatureShowMoon.addOnAttachStateChangeListener(object : OnAttachStateChangeListener {
-                override fun onViewAttachedToWindow(p0: View) {
+                override fun onViewAttachedToWindow(v: View) {
                     // Skip setup when no App has been injected
                     if(::app.isInitialized) codeOfView.onViewAttachedToWindow()
                 }
-                override fun onViewDetachedFromWindow(p0: View) {
+                override fun onViewDetachedFromWindow(v: View) {
                     codeOfView.onViewDetachedFromWindow()
                 }
             })

@@ -30,7 +30,7 @@ class FeatureShowSun @JvmOverloads constructor(context: Context, attrs: Attribut
         override fun initView() {
 
             addOnAttachStateChangeListener(object : OnAttachStateChangeListener {
-                override fun onViewAttachedToWindow(p0: View) {
+                override fun onViewAttachedToWindow(v: View) {
                     // Binding and loading happen only after app is injected. An attach before that
                     // leaves the view unfilled.
                     if (this@FeatureShowSun::app.isInitialized) {
@@ -38,7 +38,7 @@ class FeatureShowSun @JvmOverloads constructor(context: Context, attrs: Attribut
                     }
                 }
 
-                override fun onViewDetachedFromWindow(p0: View) {
+                override fun onViewDetachedFromWindow(v: View) {
                     codeOfView.onViewDetachedFromWindow()
                 }
 

@@ -35,12 +35,12 @@ class FeatureShowWind @JvmOverloads constructor(
             // added and attaching never loads anything.
             if (this@FeatureShowWind::app.isInitialized) {
                 addOnAttachStateChangeListener(object : OnAttachStateChangeListener {
-                    override fun onViewAttachedToWindow(p0: View) {
+                    override fun onViewAttachedToWindow(v: View) {
                         codeOfView.onViewAttachedToWindow()
 
                     }
 
-                    override fun onViewDetachedFromWindow(p0: View) {
+                    override fun onViewDetachedFromWindow(v: View) {
                         codeOfView.onViewDetachedFromWindow()
                     }
 
