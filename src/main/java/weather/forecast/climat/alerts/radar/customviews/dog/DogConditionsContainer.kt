@@ -31,7 +31,7 @@ class DogConditionsContainer @JvmOverloads constructor(context: Context, attrs: 
                     }
                 }
                 fragmentDogConditionsWindContainerMax.apply {
-                    val fragmentDogConditionsWindPickerMax = fragmentDogConditionsWindPickerMax.apply {
+                    fragmentDogConditionsWindPickerMax.apply {
                         // The picker's first visibility follows the stored windMaxEnable flag.
                         visible(this, this@DogConditionsContainer, fragmentDogConditionsWindContainerMax)
                     }

@@ -130,7 +130,7 @@ class First @JvmOverloads constructor(context: Context, attrs: AttributeSet? = n
 					if (findViewById<CheckBox>(R.id.check_box_mode_sport)?.isChecked == true) listStepsInitApp.add(R.layout.fragment_sport_scheduler)
 				}
 				if (listStepsInitApp.isNotEmpty()) {
-					(app.sessionData.mainActivity)?.navController?.navigate(R.id.action_global_nav_first, bundleOf("First" to listStepsInitApp.first()))
+					app.sessionData.mainActivity?.navController?.navigate(R.id.action_global_nav_first, bundleOf("First" to listStepsInitApp.first()))
 				}
 				else mutableEvents.value = Events.CheckApiKey // <- каждый раз надо убеждаться что API KEY есть
 			}

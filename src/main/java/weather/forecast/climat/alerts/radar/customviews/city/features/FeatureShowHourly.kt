@@ -89,7 +89,7 @@ class FeatureShowHourly @JvmOverloads constructor(context: Context, attr: Attrib
 
     private val codeOfView = object : CodeOfView {
         override fun onAttachedToWindow() {
-            (this@FeatureShowHourly).binding = FeatureShowHourlyBinding.bind(this@FeatureShowHourly)
+            binding = FeatureShowHourlyBinding.bind(this@FeatureShowHourly)
             // Binding is assigned first because observe delivers any held value at once while the
             // owner is active, and the observer reads binding. With no main activity nothing is
             // observed.
