@@ -9,8 +9,7 @@ import weather.forecast.climat.alerts.radar.models.NotificationReport
 
 /**
  * Callback that receives whether a notification already went out today. It fills in handler's
- * notificationReport and tells onComplete whether to notify. handler must also be a ModeExtension,
- * or the cast below throws ClassCastException.
+ * notificationReport and tells onComplete whether to notify.
  */
 internal class ModeAutomobileCalculateFallout(
     private val handler: ModeExtensionAutomobile,
@@ -30,7 +29,7 @@ internal class ModeAutomobileCalculateFallout(
             handler.notificationReport?.result = NotificationReport.Result.NOTIFY_CANCEL
             onComplete?.invoke(false)
         } else if (app.sessionData.mainPreferences.modeAutomobileNotifyStrongFallout) {
-            (handler as ModeExtension).calculateState(app, cityEntry) { state ->
+            handler.calculateState(app, cityEntry) { state ->
                 val testState =
                     when (action.testManualNotify) {
                         // A manual test forces a matching state so the notify path runs whatever

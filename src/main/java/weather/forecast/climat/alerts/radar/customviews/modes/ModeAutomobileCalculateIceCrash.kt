@@ -8,8 +8,7 @@ import weather.forecast.climat.alerts.radar.models.CityEntry
 import weather.forecast.climat.alerts.radar.models.NotificationReport
 
 /**
- * Same flow as the fallout check, but only winter states lead to a notification. handler must also
- * be a ModeExtension, or the cast below throws ClassCastException.
+ * Same flow as the fallout check, but only winter states lead to a notification.
  */
 internal class ModeAutomobileCalculateIceCrash(
     private val handler: ModeExtensionAutomobile,
@@ -29,7 +28,7 @@ internal class ModeAutomobileCalculateIceCrash(
             handler.notificationReport?.result = NotificationReport.Result.NOTIFY_CANCEL
             onComplete?.invoke(false)
         } else if (app.sessionData.mainPreferences.modeAutomobileNotifyIceCrashGround) {
-            (handler as ModeExtension).calculateState(app, cityEntry) { state ->
+            handler.calculateState(app, cityEntry) { state ->
                 val testState =
                     when (action.testManualNotify) {
                         // A manual test forces a winter state to exercise the notify path. The
