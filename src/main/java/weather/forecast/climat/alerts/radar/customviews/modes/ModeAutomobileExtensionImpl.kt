@@ -190,12 +190,12 @@ class ModeAutomobileExtensionImpl : ModeExtensionAutomobile {
 		 */
 		@Throws(Exception::class)
 		private fun getState(
-			o : ModeAutomobileExtensionImpl,
+			extension : ModeAutomobileExtensionImpl,
 			symbol : String
 		)
 		: ModeState {
 			// The raw symbol is kept in the report description.
-			o.notificationReport?.description = "key=symbol:$symbol"
+			extension.notificationReport?.description = "key=symbol:$symbol"
 			val state =
 				if (Action.NotifySendAutoIceCrash.testManualNotify or Action.NotifySendAutoFallout.testManualNotify)
 					ModeState.ModeAutomobileRedSummer
@@ -223,7 +223,7 @@ class ModeAutomobileExtensionImpl : ModeExtensionAutomobile {
 	
 		private fun calculateIceCrash(
 			app : App,
-			o : ModeAutomobileExtensionImpl,
+			extension : ModeAutomobileExtensionImpl,
 			entry : CityEntry,
 			action : Action?,
 			function : ((Boolean) -> Unit)? = null
@@ -231,10 +231,10 @@ class ModeAutomobileExtensionImpl : ModeExtensionAutomobile {
 			// If this action was already sent, the callback gets false without fetching a
 			// forecast; otherwise it is true only for the yellow or red winter states.
 			MainStatic.isWasSentNotifyByNotifyId(app, Action.NotifySendAutoIceCrash) { wasSent ->
-				o.notificationReport?.isWasSentToday = wasSent
+				extension.notificationReport?.isWasSentToday = wasSent
 				if (wasSent) function?.invoke(false)
-				else o.calculateState(app, entry, onComplete = { state ->
-					o.notificationReport?.action = action
+				else extension.calculateState(app, entry, onComplete = { state ->
+					extension.notificationReport?.action = action
 					function?.invoke(
 						state == ModeState.ModeAutomobileRedWinter || state == ModeState.ModeAutomobileYellowWinter
 					)
@@ -244,35 +244,35 @@ class ModeAutomobileExtensionImpl : ModeExtensionAutomobile {
 
 		private fun calculateFallout(
 			app : App,
-			o : ModeAutomobileExtensionImpl,
+			extension : ModeAutomobileExtensionImpl,
 			entry : CityEntry,
 			action : Action?,
 			function : ((Boolean) -> Unit)? = null
 		) {
 			MainStatic.isWasSentNotifyByNotifyId(app, Action.NotifySendAutoFallout) { wasSent ->
-				o.notificationReport?.isWasSentToday = wasSent
+				extension.notificationReport?.isWasSentToday = wasSent
 				// True whenever the state maps to the red icon.
 				if (wasSent) function?.invoke(false)
-				else o.calculateState(app, entry, onComplete = { state ->
-					o.notificationReport?.action = action
-					function?.invoke(o.currentIcon(app, state) == R.drawable.z_ic_automobile_red)
+				else extension.calculateState(app, entry, onComplete = { state ->
+					extension.notificationReport?.action = action
+					function?.invoke(extension.currentIcon(app, state) == R.drawable.z_ic_automobile_red)
 				})
 			}
 		}
 
 		private fun calculateWheelChange(
-			o : ModeAutomobileExtensionImpl,
+			extension : ModeAutomobileExtensionImpl,
 			entry : CityEntry,
 			app : App,
 			action : Action? = null,
 			function : ((Action) -> Unit)? = null
 		) {
 			// The report always reads "not sent today" for wheel change.
-			o.notificationReport?.isWasSentToday = false
+			extension.notificationReport?.isWasSentToday = false
 			// This reads the same first daily symbol that calculateState uses when position is
 			// null.
 			entry.roomCityEntryBundle.getBuilderNetForecastDaily(app).build {
-				val state = getState(o, NetForecastDaily.Item(it.forecast[0].toString()).symbol)
+				val state = getState(extension, NetForecastDaily.Item(it.forecast[0].toString()).symbol)
 				function?.invoke(
 					when (state) {
 						// Any winter state means a change to winter tyres; every other state means
