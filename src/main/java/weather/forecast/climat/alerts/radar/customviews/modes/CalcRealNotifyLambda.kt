@@ -1,7 +1,5 @@
 package weather.forecast.climat.alerts.radar.customviews.modes
 
-import kotlin.jvm.internal.Lambda
-
 import weather.forecast.climat.alerts.radar.App
 import weather.forecast.climat.alerts.radar.MainReceiver
 import weather.forecast.climat.alerts.radar.MainStatic
@@ -13,7 +11,7 @@ internal class CalcRealNotifyLambda(
     private val action: MainReceiver.Action,
     private val app: App,
     private val outer: ModeWeatherDependenceExtension,
-) : Lambda<Unit>(1), Function1<Boolean, Unit> {
+) : (Boolean) -> Unit {
     override fun invoke(notifyState: Boolean) {
         // Temperature change is not scheduled under its own action. It maps to decodeAction, which
         // must be non-null here or the non-null assertion throws.

@@ -1,6 +1,5 @@
 package weather.forecast.climat.alerts.radar.customviews.modes
 
-import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.launch
@@ -20,7 +19,7 @@ internal class CheckActionLauncher(
     private val onCompleteCheckAction: Function0<Unit>,
     private val outer: ModeWeatherDependenceExtension,
     private val cityEntry: CityEntry,
-) : Lambda<Unit>(1), Function1<Boolean, Unit> {
+) : (Boolean) -> Unit {
     override fun invoke(isTriggered: Boolean) {
         // The list and result are only changed inside this launch on app.scopeDispatchersMain.
         app.scopeDispatchersMain.launch {

@@ -1,7 +1,5 @@
 package weather.forecast.climat.alerts.radar.customviews.modes
 
-import kotlin.jvm.internal.Lambda
-
 import weather.forecast.climat.alerts.radar.App
 import weather.forecast.climat.alerts.radar.MainReceiver
 import weather.forecast.climat.alerts.radar.models.CityEntry
@@ -17,7 +15,7 @@ internal class NotifyForActionCheck(
     private val action: MainReceiver.Action,
     private val app: App,
     private val cityEntry: CityEntry,
-) : Lambda<Unit>(1), Function1<Boolean, Unit> {
+) : (Boolean) -> Unit {
     override fun invoke(isWasSent: Boolean) {
         // An already sent notification takes precedence over every preference check.
         if (isWasSent) {

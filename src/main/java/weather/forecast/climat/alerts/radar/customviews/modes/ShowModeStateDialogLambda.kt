@@ -1,7 +1,5 @@
 package weather.forecast.climat.alerts.radar.customviews.modes
 
-import kotlin.jvm.internal.Lambda
-
 import weather.forecast.climat.alerts.radar.App
 import weather.forecast.climat.alerts.radar.MainActivity
 
@@ -13,7 +11,7 @@ internal class ShowModeStateDialogLambda(
     private val mainActivity: MainActivity,
     private val outer: ModeWeatherDependenceExtension,
     private val app: App,
-) : Lambda<Unit>(1), Function1<ModeExtension.ModeState, Unit> {
+) : (ModeExtension.ModeState) -> Unit {
     override fun invoke(modeState: ModeExtension.ModeState) {
         ModeWeatherDependenceExtension.showModeStateDialog(mainActivity, outer, app, modeState)
     }
