@@ -10,11 +10,9 @@ class CalculateStateDailyAction(
     (NetForecastDaily) -> Boolean {
     override fun invoke(netForecastDaily: NetForecastDaily): Boolean {
         // Reads today's entry, index 0, as the notifications of this mode do.
-        val currentTmp = netForecastDaily.forecast[0]
-        val currentItem = NetForecastDaily.Item("$currentTmp")
-        val server32 = currentItem.symbol
+        val currentItem = NetForecastDaily.Item("${netForecastDaily.forecast[0]}")
         val state = outer.calculateStateGetState(
-            server32
+            currentItem.symbol
         )
         onComplete(state)
         // Always false, unlike the hourly action, which returns true.

@@ -13,11 +13,9 @@ class CalculateStateHourlyAction(
 ) :
     (NetForecastHourly) -> Boolean {
     override fun invoke(netForecastHourly: NetForecastHourly): Boolean {
-        val currentTmp = netForecastHourly.forecast[position]
-        val currentItem = NetForecastHourly.Item("$currentTmp")
-        val server32 = currentItem.symbol
+        val currentItem = NetForecastHourly.Item("${netForecastHourly.forecast[position]}")
         val state = outer.calculateStateGetState(
-            server32
+            currentItem.symbol
         )
         onComplete(state)
         // Always returns true, and only after onComplete has run.
