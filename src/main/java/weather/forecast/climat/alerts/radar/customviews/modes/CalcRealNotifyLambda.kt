@@ -10,14 +10,14 @@ import weather.forecast.climat.alerts.radar.MainStatic
 internal class CalcRealNotifyLambda(
     private val action: MainReceiver.Action,
     private val app: App,
-    private val outer: ModeWeatherDependenceExtension,
+    private val extension: ModeWeatherDependenceExtension,
 ) : (Boolean) -> Unit {
     override fun invoke(notifyState: Boolean) {
         // Temperature change is not scheduled under its own action. It maps to decodeAction, which
         // must be non-null here or the non-null assertion throws.
         if (action == MainReceiver.Action.NotifySendJoinWeatherTemperatureChange) {
             if (notifyState)
-                MainStatic.scheduleSingleNotify(app, action.decodeAction!!, outer.calendarNotify, false)
+                MainStatic.scheduleSingleNotify(app, action.decodeAction!!, extension.calendarNotify, false)
             else {
                 // When not notifying, both the Up and Down variants get a null time and the true
                 // flag, so neither direction is left out.
@@ -28,7 +28,7 @@ internal class CalcRealNotifyLambda(
         else {
             // For other actions, the time is passed only when notifying, and the flag is its
             // inverse.
-            MainStatic.scheduleSingleNotify(app, action, if (notifyState) outer.calendarNotify else null, !notifyState, action.extensionContentNotify)
+            MainStatic.scheduleSingleNotify(app, action, if (notifyState) extension.calendarNotify else null, !notifyState, action.extensionContentNotify)
         }
     }
 }

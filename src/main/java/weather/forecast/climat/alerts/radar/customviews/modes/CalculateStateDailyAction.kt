@@ -4,14 +4,14 @@ import weather.forecast.climat.alerts.radar.customviews.modes.ModeAutomobile.Com
 import weather.forecast.climat.alerts.radar.models.NetForecastDaily
 
 class CalculateStateDailyAction(
-    private val outer: ModeExtensionAutomobile,
+    private val extension: ModeExtensionAutomobile,
     private val onComplete: (state: ModeExtension.ModeState) -> Unit,
 ) :
     (NetForecastDaily) -> Boolean {
     override fun invoke(netForecastDaily: NetForecastDaily): Boolean {
         // Reads today's entry, index 0, as the notifications of this mode do.
         val currentItem = NetForecastDaily.Item("${netForecastDaily.forecast[0]}")
-        val state = outer.calculateStateGetState(
+        val state = extension.calculateStateGetState(
             currentItem.symbol
         )
         onComplete(state)

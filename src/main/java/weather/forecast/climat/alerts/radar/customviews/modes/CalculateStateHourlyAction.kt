@@ -7,14 +7,14 @@ import weather.forecast.climat.alerts.radar.models.NetForecastHourly
  * position indexes the forecast directly and must lie within its bounds.
  */
 class CalculateStateHourlyAction(
-    private val outer: ModeExtensionAutomobile,
+    private val extension: ModeExtensionAutomobile,
     private val position: Int,
     private val onComplete: (state: ModeExtension.ModeState) -> Unit,
 ) :
     (NetForecastHourly) -> Boolean {
     override fun invoke(netForecastHourly: NetForecastHourly): Boolean {
         val currentItem = NetForecastHourly.Item("${netForecastHourly.forecast[position]}")
-        val state = outer.calculateStateGetState(
+        val state = extension.calculateStateGetState(
             currentItem.symbol
         )
         onComplete(state)

@@ -17,7 +17,7 @@ internal class CheckActionLauncher(
     private val result: Ref.ObjectRef<MainReceiver.Action>,
     private val arrayList: ArrayList<MainReceiver.Action>,
     private val onCompleteCheckAction: Function0<Unit>,
-    private val outer: ModeWeatherDependenceExtension,
+    private val extension: ModeWeatherDependenceExtension,
     private val cityEntry: CityEntry,
 ) : (Boolean) -> Unit {
     override fun invoke(isTriggered: Boolean) {
@@ -39,7 +39,7 @@ internal class CheckActionLauncher(
             }
             else {
                 // check the next remaining action
-                ModeWeatherDependenceExtension.calculateStateTomorrowCheckAction(outer, app, cityEntry, result, arrayList) { onCompleteCheckAction.invoke() }
+                ModeWeatherDependenceExtension.calculateStateTomorrowCheckAction(extension, app, cityEntry, result, arrayList) { onCompleteCheckAction.invoke() }
             }
         }
     }

@@ -19,7 +19,7 @@ import weather.forecast.climat.alerts.radar.models.CityEntry
 import weather.forecast.climat.alerts.radar.models.RoomCityEntryBundleFeatureItem
 
 class CurrentStateDialogAction(
-    private val outer: ModeExtensionAutomobile,
+    private val extension: ModeExtensionAutomobile,
     private val mainActivity: MainActivity,
     private val app: App,
     private val cityEntry: CityEntry,
@@ -33,7 +33,7 @@ class CurrentStateDialogAction(
                 LayoutInflater.from(mainActivity)
             )
         dialogClickIconModeBinding.dialogClickIconModeImage.setImageResource(
-            outer.currentIcon(
+            extension.currentIcon(
             app,
             state)
         )
@@ -41,7 +41,7 @@ class CurrentStateDialogAction(
         // cityEntry.
         dialogClickIconModeBinding.dialogClickIconModeText.text =
             MainStatic.getSpanSelectedParentheses(
-                outer.currentMessageShort(
+                extension.currentMessageShort(
                 app,
                 state)
                     .replace("\n", " ") + " " +

@@ -575,12 +575,12 @@ internal fun isTriggeredActionForForecastDaily(
     }
 
     companion object {
-        fun showModeStateDialog(mainActivity: MainActivity, outer: ModeWeatherDependenceExtension, app: App, currentState: ModeState) {
+        fun showModeStateDialog(mainActivity: MainActivity, extension: ModeWeatherDependenceExtension, app: App, currentState: ModeState) {
             val bindingLocal = DialogClickIconModeBinding.inflate(LayoutInflater.from(mainActivity))
             // Only one dialog is tracked at a time, so the previous one is closed before
             // the new one is stored.
             mainActivity.appDialog?.dismiss()
-            bindingLocal.dialogClickIconModeImage.setImageResource(outer.currentIcon(app, currentState))
+            bindingLocal.dialogClickIconModeImage.setImageResource(extension.currentIcon(app, currentState))
             // No, Ok and the states of other modes have no explanation and show the plain message.
             val descriptionExtensionMode = when(currentState){
                 ModeState.No -> null
@@ -597,10 +597,10 @@ internal fun isTriggeredActionForForecastDaily(
             // States with an explanation turn the parenthesised part of the message into a
             // link. Tapping it replaces the text with the explanation.
             when(descriptionExtensionMode) {
-                null -> bindingLocal.dialogClickIconModeText.text = outer.currentMessage(app, currentState)
+                null -> bindingLocal.dialogClickIconModeText.text = extension.currentMessage(app, currentState)
                 else -> bindingLocal.dialogClickIconModeText.text = MainStatic
                     .getSpanSelectedParentheses(
-                        outer.currentMessage(app, currentState)){
+                        extension.currentMessage(app, currentState)){
                             bindingLocal.dialogClickIconModeText.text = descriptionExtensionMode
                         }
             }
@@ -624,11 +624,11 @@ internal fun isTriggeredActionForForecastDaily(
         }
 
         // Checks the actions in order and stops at the first one that is triggered
-        fun calculateStateTomorrowCheckAction(outer: ModeWeatherDependenceExtension, app: App, cityEntry: CityEntry, action: Ref.ObjectRef<MainReceiver.Action>, listLocal: ArrayList<MainReceiver.Action>, function: () -> Unit) {
+        fun calculateStateTomorrowCheckAction(extension: ModeWeatherDependenceExtension, app: App, cityEntry: CityEntry, action: Ref.ObjectRef<MainReceiver.Action>, listLocal: ArrayList<MainReceiver.Action>, function: () -> Unit) {
             // An empty list finishes at once with no triggered action.
             if (listLocal.isNotEmpty()) {
                 val actionLocal = listLocal[0]
-                outer.isTriggeredActionForForecastDaily(app, cityEntry, actionLocal) { conditionTrue: Boolean ->
+                extension.isTriggeredActionForForecastDaily(app, cityEntry, actionLocal) { conditionTrue: Boolean ->
 
                     if (conditionTrue) {
                         action.element = actionLocal
@@ -638,7 +638,7 @@ internal fun isTriggeredActionForForecastDaily(
                             // The next check starts only inside the previous check's callback, so
                             // actions are tested one at a time in list order and the earliest
                             // triggered one wins.
-                            calculateStateTomorrowCheckAction(outer, app, cityEntry, action, listLocal.subList(1, listLocal.size)
+                            calculateStateTomorrowCheckAction(extension, app, cityEntry, action, listLocal.subList(1, listLocal.size)
                                 .let { ArrayList(it) }, function)
                         else function()
                     }

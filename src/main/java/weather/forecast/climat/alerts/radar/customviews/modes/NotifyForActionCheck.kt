@@ -10,7 +10,7 @@ import weather.forecast.climat.alerts.radar.models.NotificationReport
  * refusal also records a reason in notificationReport when one exists.
  */
 internal class NotifyForActionCheck(
-    private val outer: ModeWeatherDependenceExtension,
+    private val extension: ModeWeatherDependenceExtension,
     private val onComplete: Function1<Boolean, Unit>,
     private val action: MainReceiver.Action,
     private val app: App,
@@ -19,8 +19,8 @@ internal class NotifyForActionCheck(
     override fun invoke(isWasSent: Boolean) {
         // An already sent notification takes precedence over every preference check.
         if (isWasSent) {
-            outer.notificationReport?.reason = NotificationReport.Reason.NOTIFY_IS_WAS_SENT
-            outer.notificationReport?.result = NotificationReport.Result.NOTIFY_CANCEL
+            extension.notificationReport?.reason = NotificationReport.Reason.NOTIFY_IS_WAS_SENT
+            extension.notificationReport?.result = NotificationReport.Result.NOTIFY_CANCEL
             onComplete.invoke(false)
         }
         else if (
@@ -35,30 +35,30 @@ internal class NotifyForActionCheck(
         ) {
             // Reached when the action's own preference switch is off. Actions not named in the
             // condition never stop here.
-            outer.notificationReport?.reason = NotificationReport.Reason.NOTIFY_OFF
-            outer.notificationReport?.result = NotificationReport.Result.NOTIFY_CANCEL
+            extension.notificationReport?.reason = NotificationReport.Reason.NOTIFY_OFF
+            extension.notificationReport?.result = NotificationReport.Result.NOTIFY_CANCEL
             onComplete.invoke(false)
         }
         else {
             // Actions in actionsFragmentNotifications are checked against the daily forecast even
             // when modeJoinWeather is off.
-            if (outer.actionsFragmentNotifications.contains(action)) {
-                outer.isTriggeredActionForForecastDaily(app, cityEntry, action) { isTriggered ->
+            if (extension.actionsFragmentNotifications.contains(action)) {
+                extension.isTriggeredActionForForecastDaily(app, cityEntry, action) { isTriggered ->
                     onComplete.invoke(isTriggered)
                 }
             }
             else if (app.sessionData.mainPreferences.modeJoinWeather) {
                 // Any other action needs the modeJoinWeather switch on before the forecast is
                 // checked.
-                outer.isTriggeredActionForForecastDaily(app, cityEntry, action) { isTriggered ->
+                extension.isTriggeredActionForForecastDaily(app, cityEntry, action) { isTriggered ->
                     onComplete.invoke(isTriggered)
                 }
             }
             else {
                 // An action that is neither listed nor enabled by the mode switch is refused as
                 // MODE_OFF.
-                outer.notificationReport?.reason = NotificationReport.Reason.MODE_OFF
-                outer.notificationReport?.result = NotificationReport.Result.NOTIFY_CANCEL
+                extension.notificationReport?.reason = NotificationReport.Reason.MODE_OFF
+                extension.notificationReport?.result = NotificationReport.Result.NOTIFY_CANCEL
                 onComplete.invoke(false)
             }
         }

@@ -4,15 +4,15 @@ import weather.forecast.climat.alerts.radar.App
 import weather.forecast.climat.alerts.radar.MainActivity
 
 /**
- * Adapts showModeStateDialog to a one-argument callback by capturing the activity, outer extension
+ * Adapts showModeStateDialog to a one-argument callback by capturing the activity, extension
  * and app.
  */
 internal class ShowModeStateDialogLambda(
     private val mainActivity: MainActivity,
-    private val outer: ModeWeatherDependenceExtension,
+    private val extension: ModeWeatherDependenceExtension,
     private val app: App,
 ) : (ModeExtension.ModeState) -> Unit {
     override fun invoke(modeState: ModeExtension.ModeState) {
-        ModeWeatherDependenceExtension.showModeStateDialog(mainActivity, outer, app, modeState)
+        ModeWeatherDependenceExtension.showModeStateDialog(mainActivity, extension, app, modeState)
     }
 }
