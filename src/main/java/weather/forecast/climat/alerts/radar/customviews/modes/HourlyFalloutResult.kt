@@ -1,7 +1,6 @@
 package weather.forecast.climat.alerts.radar.customviews.modes
 
 import java.util.Calendar
-import kotlin.Unit
 import weather.forecast.climat.alerts.radar.App
 import weather.forecast.climat.alerts.radar.MainReceiver
 import weather.forecast.climat.alerts.radar.models.CityEntry
@@ -17,7 +16,7 @@ internal class HourlyFalloutResult(
     private val cityEntry: CityEntry,
     private val calendar: Calendar,
     private val action: MainReceiver.Action
-) : kotlin.Function1<Boolean, Unit> {
+) : (Boolean) -> Unit {
     /**
      * Every path calls onComplete once, either here or through HourlyItemFallout once the forecast
      * is built.

@@ -1,7 +1,6 @@
 package weather.forecast.climat.alerts.radar.customviews.modes
 
 import java.util.Calendar
-import kotlin.Unit
 import weather.forecast.climat.alerts.radar.MainReceiver
 import weather.forecast.climat.alerts.radar.MainStatic
 import weather.forecast.climat.alerts.radar.models.CityEntry

@@ -1,7 +1,6 @@
 package weather.forecast.climat.alerts.radar.customviews.modes
 
 import android.util.TypedValue
-import kotlin.Unit
 import weather.forecast.climat.alerts.radar.App
 import weather.forecast.climat.alerts.radar.MainReceiver
 import weather.forecast.climat.alerts.radar.MainStatic

@@ -1,6 +1,5 @@
 package weather.forecast.climat.alerts.radar.customviews.modes
 
-import kotlin.Unit
 import weather.forecast.climat.alerts.radar.App
 import weather.forecast.climat.alerts.radar.MainReceiver
 import weather.forecast.climat.alerts.radar.models.CityEntry
